@@ -1,0 +1,5 @@
+package com.ralnolor.mmsc.common.net.okhttp.service
+
+interface BusinessService {
+
+}
