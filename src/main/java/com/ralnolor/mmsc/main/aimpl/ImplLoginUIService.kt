@@ -17,13 +17,15 @@ import android.utils.code.util.UriUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralnolor.mmsc.common.aservice.ILoginUIService
+import com.ralnolor.mmsc.common.aservice.manager.LoginServiceManager
 import com.ralnolor.mmsc.common.aservice.manager.MainServiceManager
 import com.ralnolor.mmsc.common.base.ApiState
 import com.ralnolor.mmsc.common.base.livedata.SingleLiveEvent
 import com.ralnolor.mmsc.common.data.entity.UserInfo
 import com.ralnolor.mmsc.main.R
-import com.ralnolor.mmsc.main.http.login.getLoginRepository
+import com.ralnolor.mmsc.main.http.login.loginRepository
 import com.ralnolor.mmsc.main.ui.login.UserPhoneLoginActivity
 
 import java.io.File
@@ -33,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+@Route(path = LoginServiceManager.UI_SERVICE)
 class ImplLoginUIService : ILoginUIService {
     companion object{
         /**
@@ -83,7 +86,6 @@ class ImplLoginUIService : ILoginUIService {
         // The profile is stored and published only after the server accepts the login callback. An
         // Error leaves both the stored user and mUserInfo unchanged.
         GlobalScope.launch(Dispatchers.IO) {
-            var loginRepository= getLoginRepository()
             loginRepository.loginCallback(getToken(),userInfo.yzOpenId).collect {
                 when(it){
                     is ApiState.Success ->{

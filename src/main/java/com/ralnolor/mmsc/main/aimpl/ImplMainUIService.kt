@@ -9,7 +9,9 @@ import android.utils.code.util.Utils
 
 import com.ralnolor.mmsc.common.app.Config
 import com.ralnolor.mmsc.common.aservice.IMainUIService
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralnolor.mmsc.common.aservice.manager.LoginServiceManager
+import com.ralnolor.mmsc.common.aservice.manager.MainServiceManager
 import com.ralnolor.mmsc.common.data.entity.UserInfo
 import com.ralnolor.mmsc.main.ui.MainModuleActivity
 import com.youzan.androidsdk.InitConfig
@@ -18,6 +20,7 @@ import com.youzan.androidsdk.YouzanToken
 import com.youzan.androidsdk.YzLoginCallback
 import com.youzan.androidsdkx5.YouZanSDKX5Adapter
 
+@Route(path = MainServiceManager.UI_SERVICE)
 class ImplMainUIService:IMainUIService {
     override fun init(context: Context) {
     }

@@ -14,7 +14,7 @@ class MainRepository : BaseRepository() {
     suspend fun getConfig(time: String): Flow<ApiState<Any>> {
         // This is a cold flow, so the request runs again on each collect.
         return flow {
-            val response = MainRetrofitHelper.mainRetrofiService.getConfig(time)
+            val response = MainRetrofitHelper.getMainRetrofiService().getConfig(time)
             when (response.code) {
                 200 -> {
                     emit(ApiState.Success(response))

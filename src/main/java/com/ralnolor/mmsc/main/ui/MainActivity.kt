@@ -98,7 +98,7 @@ class MainActivity : BaseBindingActivity<AppMainActivityBinding>(),
                 binding.navView.currentTab = position
             }
         })
-        binding.navView.setOnTabSelectListener(object : OnTabSelectListener {
+        binding.navView.setOnTabSelectListener(object : OnTabSelectListener() {
             override fun onTabSelect(view: View?, index: Int, prePosition: Int) {
                 super.onTabSelect(view, index, prePosition)
                 // Passing false switches pages without the smooth-scroll animation.

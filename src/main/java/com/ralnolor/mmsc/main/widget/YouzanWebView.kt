@@ -14,7 +14,7 @@ import android.view.View
 
 import com.ralnolor.mmsc.common.aservice.manager.LoginServiceManager
 import com.ralnolor.mmsc.common.data.entity.UserInfo
-import com.ralnolor.mmsc.main.aimpl.getWxServiceManager
+import com.ralnolor.mmsc.main.aimpl.wxServiceManager
 import com.ralnolor.mmsc.main.data.GoCashierBean
 import com.ralnolor.mmsc.main.ui.MainModuleActivity
 import com.ralnolor.mmsc.main.ui.save.TransActivity
@@ -47,7 +47,7 @@ class YouzanWebView : YouzanBrowser {
 
 
     interface OnWebListener {
-        fun startChooserFile(intent: Intent?, i: Int)
+        fun startChooserFile(intent: Intent, i: Int)
 
         fun payFinished()
 
@@ -82,7 +82,7 @@ class YouzanWebView : YouzanBrowser {
                 val goCashier = GsonUtils.fromJson(data, GoCashierBean::class.java)
                 goCashier?.let {
                     if (it.wechat != null) {
-                        getWxServiceManager().showMiniProgram(context, it.wechat.userName, it.wechat.path)
+                        wxServiceManager.showMiniProgram(context, it.wechat.userName, it.wechat.path)
                         // Payment is reported finished as soon as the mini program is shown.
                         mOnWebListener?.payFinished()
                     }
@@ -98,7 +98,7 @@ class YouzanWebView : YouzanBrowser {
                 val goCashier = GsonUtils.fromJson(data, GoCashierBean::class.java)
                 goCashier?.let {
                     if (it.wechat != null) {
-                        getWxServiceManager().showMiniProgram(context, it.wechat.userName, it.wechat.path)
+                        wxServiceManager.showMiniProgram(context, it.wechat.userName, it.wechat.path)
                         mOnWebListener?.payFinished()
                     }
                 }
@@ -115,7 +115,7 @@ class YouzanWebView : YouzanBrowser {
             override fun call(context: Context?, wxPayEvent: WxPayModel?) {
                 context?.let {
                     wxPayEvent?.let { model ->
-                        getWxServiceManager().showMiniProgram(context, model.appId, model.path)
+                        wxServiceManager.showMiniProgram(context, model.appId, model.path)
                     }
                 }
             }
@@ -135,7 +135,7 @@ class YouzanWebView : YouzanBrowser {
             }
         })
         this@YouzanWebView.subscribe(object : AbsChooserEvent() {
-            override fun call(context: Context?, intent: Intent?, i: Int) {
+            override fun call(context: Context?, intent: Intent, i: Int) {
                 mOnWebListener?.startChooserFile(intent, i)
             }
         })

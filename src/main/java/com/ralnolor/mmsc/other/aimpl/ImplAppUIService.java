@@ -5,11 +5,13 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralnolor.mmsc.R;
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.common.aservice.IAppUIService;
 import com.ralnolor.mmsc.other.ui.AgreementActivity;
 
+@Route(path = IAppUIService.UI_SERVICE)
 public class ImplAppUIService implements IAppUIService {
     /**
      * Held until setMainActivity replaces it; nothing in this class clears it.

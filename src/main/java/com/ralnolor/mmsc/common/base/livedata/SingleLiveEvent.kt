@@ -24,7 +24,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>, Observer<T> {
             // this new observer.
             private val mInitVersion = mVersion
 
-            override fun onChanged(t: T?) {
+            override fun onChanged(t: T) {
                 if (mVersion > mInitVersion) {
                     observer.onChanged(t)
                 }

@@ -23,7 +23,7 @@ import com.ralnolor.mmsc.common.util.WeakHandler;
 /**
  * 1️⃣在Fragment#onResume()的时候分发懒加载
  */
-public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
+public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment implements View.OnClickListener {
 
 	private T binding;
 	/**

@@ -24,7 +24,7 @@ class LoginRepository: BaseRepository(){
             // The flow is cold, so the request runs only once it is collected, and again on each
             // new collection. Exceptions from the call are not caught here and reach the
             // collector.
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             // The platform is always sent as the fixed string "android".
             val result = loginService.codeLogin(phone, verifyCode, deviceNo, "android")
             // Only 200 yields Success. 6001 yields Error with no toast. Any code not listed both
@@ -59,7 +59,7 @@ class LoginRepository: BaseRepository(){
 
     suspend fun senCode(phone: String): Flow<ApiState<Any>> =
         flow {
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             val result = loginService.sendCode(phone)
             when (result.code) {
                 200 -> {// 获取服务器的数据成功
@@ -91,7 +91,7 @@ class LoginRepository: BaseRepository(){
 
     suspend fun updateUserInfo(nickname: String, avatar: String, sex: Int,birth_date: String): Flow<ApiState<Any>> =
         flow {
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             val result = loginService.updateUserInfo(nickname, avatar, sex, birth_date)
             when (result.code) {
                 200 -> {// 获取服务器的数据成功
@@ -118,7 +118,7 @@ class LoginRepository: BaseRepository(){
 
     suspend fun loginCallback(userOpenId: String,yzOpenId: String): Flow<ApiState<Any>> =
         flow {
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             val result = loginService.loginCallback(userOpenId, yzOpenId)
             when (result.code) {
                 200 -> {// 获取服务器的数据成功
@@ -146,7 +146,7 @@ class LoginRepository: BaseRepository(){
 
     suspend fun unbindYzUser(): Flow<ApiState<Any>> =
         flow {
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             // The argument is the current epoch time in milliseconds as a decimal string, so it
             // changes between calls made in different milliseconds.
             val result = loginService.unbindYzUser("${System.currentTimeMillis()}")
@@ -175,7 +175,7 @@ class LoginRepository: BaseRepository(){
 
     suspend fun applyCancel(code: String,phone: String): Flow<ApiState<Any>> =
         flow {
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             val result = loginService.applyCancel(code,phone)
             when (result.code) {
                 200 -> {// 获取服务器的数据成功
@@ -203,7 +203,7 @@ class LoginRepository: BaseRepository(){
 
     suspend fun userInfoCancel(): Flow<ApiState<UserInfo>> =
         flow {
-            val loginService = LoginRetrofitHelper.loginService
+            val loginService = LoginRetrofitHelper.getLoginService()
             // This passes the current millisecond timestamp as a string, the same way unbindYzUser
             // does.
             val result = loginService.userInfoCancel("${System.currentTimeMillis()}")

@@ -36,13 +36,12 @@ class SettingFragment : BaseBindingFragment<MainSettingFragmentBinding>() {
     private val settingAdapter = SettingAdapterNew()
 
     override fun initView() {
-        binding.toolbar.setToolbar(
+        binding.toolbar?.setToolbar(
             requireActivity() as AppCompatActivity,
             "设置",
-            enableBack = true,
-            showMenu = true,
-            isWhiteStyle = true,
-            titleColorRes = R.color.res_color_white,
+            isShowBackIcon = true,
+            isDarkIcon = false,
+            isDarkTitleColor = false,
         )
         binding.rv.layoutManager = LinearLayoutManager(requireContext())
         binding.rv.adapter = settingAdapter

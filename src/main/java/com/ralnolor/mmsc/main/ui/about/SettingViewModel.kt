@@ -9,7 +9,7 @@ import com.ralnolor.mmsc.common.aservice.manager.LoginServiceManager
 import com.ralnolor.mmsc.common.base.viewmodel.BaseViewModel
 import com.ralnolor.mmsc.main.R
 import com.ralnolor.mmsc.main.data.LayoutElementParcelable
-import com.ralnolor.mmsc.main.http.login.getLoginRepository
+import com.ralnolor.mmsc.main.http.login.loginRepository
 
 class SettingViewModel : BaseViewModel() {
 
@@ -63,11 +63,11 @@ class SettingViewModel : BaseViewModel() {
 
     fun onUserLogOff() {
         launchReq({
-            getLoginRepository().unbindYzUser()
-        }, success = {
+            loginRepository.unbindYzUser()
+        }, onSuccess = {
             LoginServiceManager.getInstance().clearUserInfo()
             ToastUtil.getInstance().show("注销成功")
-        }, onTryComplete = {
+        }, onCompletion = {
         })
     }
 }

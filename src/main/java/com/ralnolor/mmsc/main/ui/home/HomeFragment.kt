@@ -29,14 +29,13 @@ class HomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         binding.toolbar.setToolbar(
             requireActivity() as AppCompatActivity,
             "首页",
-            isBack = true,
-            isMenu = false,
-            bgColor = com.ralnolor.mmsc.main.R.color.res_color_white,
-            isScrollState = true,isColorful = true
+            isShowBackIcon = true,
+            isDarkTitleColor = true,
+            bgColor = com.ralnolor.mmsc.main.R.color.res_color_white
         )
         // The page is loaded once here. A LOGOUT state reloads the same URL instead of hiding the
         // view.
-        binding.view.loadUrl(H5Url.homeUrl)
+        binding.view.loadUrl(H5Url.getHomeUrl())
     }
 
     override fun initData() {
@@ -59,7 +58,7 @@ class HomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 }
                 // On logout the web view stays visible and only reloads the home URL.
                 ILoginUIService.UserInfoState.LOGOUT -> {
-                    binding.view.loadUrl(H5Url.homeUrl)
+                    binding.view.loadUrl(H5Url.getHomeUrl())
                 }
                 else -> {}
             }

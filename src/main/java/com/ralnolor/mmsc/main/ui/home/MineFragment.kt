@@ -30,12 +30,12 @@ class MineFragment : BaseBindingFragment<MainMineFragmentBinding>() {
     }
 
     override fun initView() {
-        binding.toolbar.setToolbar(requireActivity() as AppCompatActivity, "我的", isBack = true, isMenu = false, isScrollState = true, isColorful = true)
+        binding.toolbar.setToolbar(requireActivity() as AppCompatActivity, "我的", isShowBackIcon = true)
         // topBinding is inflated lazily on first use here. That same instance is later matched by
         // reference in onClick.
         binding.toolbar.addRightView(topBinding.root)
 
-        binding.view.loadUrl(H5Url.mineUrl)
+        binding.view.loadUrl(H5Url.getMineUrl())
     }
 
     override fun initData() {

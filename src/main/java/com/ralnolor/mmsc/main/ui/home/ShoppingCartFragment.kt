@@ -32,7 +32,7 @@ class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 "购物车",
                 false, true, false, false, 0, true, true, false,
                 R.color.res_color_white)
-        binding.view.loadUrl(H5Url.shoppingCart)
+        binding.view.loadUrl(H5Url.getShoppingCart())
     }
 
     override fun initData() {
@@ -55,7 +55,7 @@ class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 ILoginUIService.UserInfoState.LOGOUT -> {
                     // On logout, the cart page reloads from its start URL instead of keeping the
                     // logged-in page.
-                    binding.view.loadUrl(H5Url.shoppingCart)
+                    binding.view.loadUrl(H5Url.getShoppingCart())
                 }
             }
         }

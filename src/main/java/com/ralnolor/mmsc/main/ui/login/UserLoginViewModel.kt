@@ -21,19 +21,19 @@ class UserLoginViewModel : BaseViewModel() {
     fun postSendCode(phoneNumber: String, block: (Boolean) -> Unit) {
         // The number is stored before the request, so it is kept even if sending fails.
         mPhoneNumber = phoneNumber
-        launchReq({ loginRepository.senCode(phoneNumber) }, resultSuc = {
+        launchReq({ loginRepository.senCode(phoneNumber) }, onSuccess = {
             block(true)
             ToastUtil.getInstance().show("发送成功")
-        }, resultError = {
+        }, onError = {
             block(false)
             ToastUtil.getInstance().show("发送失败")
         })
     }
 
     fun postApplyCancel(code: String,phone :String) {
-        launchReq({ loginRepository.applyCancel(code,phone) }, resultSuc = {
+        launchReq({ loginRepository.applyCancel(code,phone) }, onSuccess = {
             LoginServiceManager.getInstance().clearUserInfo()
-        }, resultError = {
+        }, onError = {
         })
     }
 
@@ -44,13 +44,13 @@ class UserLoginViewModel : BaseViewModel() {
     }
 
     /**
-     * Observers get the server message on success and null on failure.
+     * Observers get the login token on success and null on failure.
      */
     fun onLogin(code: String) {
         launchReq({ loginRepository.codeLogin(mPhoneNumber, code,UmengHolder.getInstance().deviceToken) },
-            resultSuc = {
-                loginSuccess.value = it.msg
-            }, resultError = {
+            onSuccess = {
+                loginSuccess.value = it.data?.token
+            }, onError = {
                 loginSuccess.value = null
             })
     }

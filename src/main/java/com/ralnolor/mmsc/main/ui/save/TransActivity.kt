@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.ralnolor.mmsc.common.base.viewbinding.BaseBindingActivity
-import com.ralnolor.mmsc.main.aimpl.getWxServiceManager
+import com.ralnolor.mmsc.main.aimpl.wxServiceManager
 import com.ralnolor.mmsc.main.databinding.MainTransActivityBinding
 import com.ralnolor.mmsc.res.widget.PermissTipsDialog
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ class TransActivity : BaseBindingActivity<MainTransActivityBinding>() {
                 }
             })
             .asCustom(ShareDialog(this) {
-                getWxServiceManager().shareWX(
+                wxServiceManager.shareWX(
                     this,
                     intent.getStringExtra("title"),
                     intent.getStringExtra("desc"),

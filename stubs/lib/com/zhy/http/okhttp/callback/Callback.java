@@ -1,0 +1,16 @@
+// Stand-in for com.zhy.http.okhttp.callback.Callback: turns a response into a result (on the network thread) and hears
+// progress, the result or the error (on the main thread).
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public void inProgress(float progress, long total, int id) {}
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
