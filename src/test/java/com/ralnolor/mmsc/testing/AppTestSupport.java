@@ -6,11 +6,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
 
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.server.FakeServer;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * What every installed APK and a user's answers give the app: a signing certificate, the granted
@@ -34,12 +38,30 @@ public final class AppTestSupport {
     public static FakeServer install() {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
+        Signature signature = new Signature(new byte[]{0x30, 0x01, 0x02, 0x03});
+        info.signatures = new Signature[]{signature};
+        info.signingInfo = new SigningInfo();
+        shadowOf(info.signingInfo).setSignatures(info.signatures);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FakeServer s = server();
         s.reset();
         Config.setUrl(s.baseUrl());
         return s;
+    }
+
+    /** Idles the main looper until the condition holds; fails after 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 5 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,0 +1,54 @@
+package com.ralnolor.mmsc.main.http.login;
+
+import static com.ralnolor.mmsc.testing.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import com.ralnolor.mmsc.common.app.Config;
+import com.ralnolor.mmsc.common.base.viewmodel.BaseViewModel;
+import com.ralnolor.mmsc.server.FakeServer;
+import com.ralnolor.mmsc.testing.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import kotlin.Unit;
+
+/** The response-code table of LoginRepository, as a view model's launchReq sees it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRepositoryCodesTest {
+    private static final String PHONE = "13600136000";
+
+    @Test
+    public void responseCodes() {
+        FakeServer server = AppTestSupport.install();
+        assertEquals("success | null", sendCode(PHONE));
+        assertEquals("error 10001 | 手机号格式不正确", sendCode("12345678901"));
+        server.answerNext("sendMsg", 6001, "m6001");
+        assertEquals("error 6001 | null", sendCode(PHONE));
+        server.answerNext("sendMsg", 111200, "m111200");
+        assertEquals(" | 手机号已被其它用户注册,请更换其它手机号", sendCode(PHONE));
+        server.answerNext("sendMsg", 201, "m201");
+        assertEquals(" | null", sendCode(PHONE));
+        server.answerNext("sendMsg", 11005, "m11005");
+        assertEquals(" | null", sendCode(PHONE));
+        Config.setUrl("http://127.0.0.1:1/"); // nothing listens there
+        assertEquals("error -1 | 网络异常，请稍后再试", sendCode(PHONE));
+    }
+
+    /** What reached the callbacks, and the last toast. */
+    private static String sendCode(String phone) {
+        ShadowToast.reset();
+        StringBuilder out = new StringBuilder();
+        boolean[] done = {false};
+        new BaseViewModel().<Object>launchReq(c -> LoginRepositoryKtKt.getLoginRepository().senCode(phone, c), false,
+                r -> { out.append("success"); return Unit.INSTANCE; },
+                () -> Unit.INSTANCE,
+                () -> { done[0] = true; return Unit.INSTANCE; },
+                e -> { out.append("error ").append(e.getStatus()); return Unit.INSTANCE; },
+                true);
+        await(() -> done[0]);
+        return out + " | " + ShadowToast.getTextOfLatestToast();
+    }
+}
