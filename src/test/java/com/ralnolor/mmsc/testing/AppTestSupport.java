@@ -7,12 +7,15 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.os.Looper;
 
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.server.FakeServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * What every installed APK and a user's answers give the app: a signing certificate, the granted
@@ -45,5 +48,20 @@ public final class AppTestSupport {
         s.reset();
         Config.setUrl(s.baseUrl());
         return s;
+    }
+
+    /** Idles the main looper until the condition holds; fails after 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 5 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
