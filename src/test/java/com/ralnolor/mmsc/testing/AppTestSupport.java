@@ -6,11 +6,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.server.FakeServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * What every installed APK and a user's answers give the app: a signing certificate, the granted
@@ -34,7 +36,11 @@ public final class AppTestSupport {
     public static FakeServer install() {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
+        Signature[] certs = {new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
+        info.signatures = certs;
+        // API 28+ readers (utilcode's AppUtils.getAppSignatures) ask for GET_SIGNING_CERTIFICATES
+        info.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        shadowOf(info.signingInfo).setSignatures(certs);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FakeServer s = server();
