@@ -6,11 +6,27 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Looper;
 
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.server.FakeServer;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.*;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * What every installed APK and a user's answers give the app: a signing certificate, the granted
@@ -37,9 +53,50 @@ public final class AppTestSupport {
         info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        keepTrafficLocal();
         FakeServer s = server();
         s.reset();
         Config.setUrl(s.baseUrl());
         return s;
+    }
+
+    /** Idles the main looper until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
+    /** Runs a suspend function (called from Java with the continuation it is given) to its end. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Object run(Function1<Continuation<Object>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.invoke((Continuation) c));
+    }
+
+    /** A test's own small HTTP server on 127.0.0.1; its base URL is "http://127.0.0.1:PORT/". */
+    public static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        s.createContext("/", handler);
+        s.setExecutor(Executors.newCachedThreadPool());
+        s.start();
+        return s;
+    }
+
+    /** The real SDKs (Bugly, Umeng) call their own servers: HTTP(S) to other hosts goes to a closed local port. */
+    private static void keepTrafficLocal() {
+        Proxy dead = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost()) ? Proxy.NO_PROXY : dead);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
     }
 }
