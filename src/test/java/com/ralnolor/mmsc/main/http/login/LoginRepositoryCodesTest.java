@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.common.base.viewmodel.BaseViewModel;
-import com.ralnolor.mmsc.server.FakeServer;
 import com.ralnolor.mmsc.testing.AppTestSupport;
 
 import org.junit.Test;
@@ -15,24 +14,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Unit;
 
-/** The response-code table of LoginRepository, as a view model's launchReq sees it. */
+/** LoginRepository's requests as a view model's launchReq hands them on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRepositoryCodesTest {
     private static final String PHONE = "13600136000";
 
+    /** The codes' table is ServerApiTest's; here the path where the request itself fails. */
     @Test
-    public void responseCodes() {
-        FakeServer server = AppTestSupport.install();
+    public void unreachableServerGivesMinusOneAndTheNetworkToast() {
+        AppTestSupport.install();
         assertEquals("success | null", sendCode(PHONE));
-        assertEquals("error 10001 | 手机号格式不正确", sendCode("12345678901"));
-        server.answerNext("sendMsg", 6001, "m6001");
-        assertEquals("error 6001 | null", sendCode(PHONE));
-        server.answerNext("sendMsg", 111200, "m111200");
-        assertEquals(" | 手机号已被其它用户注册,请更换其它手机号", sendCode(PHONE));
-        server.answerNext("sendMsg", 201, "m201");
-        assertEquals(" | null", sendCode(PHONE));
-        server.answerNext("sendMsg", 11005, "m11005");
-        assertEquals(" | null", sendCode(PHONE));
         Config.setUrl("http://127.0.0.1:1/"); // nothing listens there
         assertEquals("error -1 | 网络异常，请稍后再试", sendCode(PHONE));
     }
