@@ -82,13 +82,14 @@ class WxServiceManager {
                 msg.title = title
                 msg.description = desc
                 // 居中裁剪为正方形后缩放为 150x150 缩略图
+                val side = minOf(bmp.width, bmp.height)
                 val thumb = ImageUtils.scale(
                     ImageUtils.clip(
                         bmp,
-                        0,
-                        (bmp.height - bmp.width) / 2,
-                        bmp.width,
-                        bmp.width,
+                        (bmp.width - side) / 2,
+                        (bmp.height - side) / 2,
+                        side,
+                        side,
                         true
                     ), 150, 150, true
                 )

@@ -87,7 +87,7 @@ public class ShopPageTest {
         AppTestSupport.installWeChat(1400, 671090490);
         app = RuntimeEnvironment.getApplication();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         images = AppTestSupport.serve(ex -> {
             ex.sendResponseHeaders(200, png.size());
             ex.getResponseBody().write(png.toByteArray());
