@@ -130,14 +130,12 @@ public class FakeServer {
     // ---- accessors for tests and the start ----
 
     public synchronized String lastSms(String phone) { List<String> l = sms.get(phone); return l == null || l.isEmpty() ? null : l.get(l.size() - 1); }
-    public synchronized List<String> smsFor(String phone) { return new ArrayList<>(sms.getOrDefault(phone, List.of())); }
     /** The code currently valid for the phone (null if none). */
     public synchronized String codeFor(String phone) { return codes.get(phone); }
     /** Makes every following sendMsg use this code (null: random again). */
     public synchronized void setFixedCode(String code) { fixedCode = code; }
     public synchronized User user(String phone) { return users.get(phone); }
     public synchronized User userByToken(String token) { return tokens.get(token); }
-    public synchronized boolean isLoggedIn(String token) { return tokens.containsKey(token); }
     public synchronized boolean isBound(String phone) { User u = users.get(phone); return u != null && u.yzUserId != null; }
     public synchronized String boundYzUser(String phone) { User u = users.get(phone); return u == null ? null : u.yzUserId; }
     public synchronized boolean cancelApplied(String phone) { User u = users.get(phone); return u != null && u.cancelApplied; }
