@@ -40,6 +40,8 @@ import java.util.ArrayDeque;
 import java.util.UUID;
 
 public class PushAgent {
+    /** Declared so that Umeng common (UMConfigure) sees a current push client. */
+    private static boolean isZyb;
     private static final long IN_APP_MILLIS = 5000;
     private static final int SDK_DISABLE = 2; // sound / vibrate mode: 0 server decides, 1 on, 2 off
     private static PushAgent instance;
@@ -53,7 +55,6 @@ public class PushAgent {
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
     private UPushInAppMessageCallback inAppCallback;
     private UPushInAppMessageHandler inAppHandler;
-    private String resourcePackageName;
     private int displayNumber;
     private int soundMode;
     private int vibrateMode;
@@ -68,7 +69,6 @@ public class PushAgent {
 
     private PushAgent(Context app) {
         context = app;
-        resourcePackageName = app.getPackageName();
         clickAction = app.getPackageName() + ".upush.CLICK";
         dismissAction = app.getPackageName() + ".upush.DISMISS";
         IntentFilter filter = new IntentFilter(clickAction);
@@ -103,7 +103,8 @@ public class PushAgent {
         });
     }
 
-    public void setResourcePackageName(String packageName) { resourcePackageName = packageName; }
+    /** The notification icon is the app's own, so the package of its resources is not needed. */
+    public void setResourcePackageName(String packageName) {}
 
     /** At most this many of the agent's notifications stay in the status bar (0: no limit). */
     public void setDisplayNotificationNumber(int number) { displayNumber = number; }
@@ -172,9 +173,7 @@ public class PushAgent {
 
     Notification buildNotification(UMessage msg) {
         NotificationChannel channel = UPushNotificationChannel.getDefaultMode(context);
-        int icon = context.getResources().getIdentifier("umeng_push_notification_default_small_icon", "drawable", resourcePackageName);
-        if (icon == 0) icon = context.getApplicationInfo().icon;
-        if (icon == 0) icon = android.R.drawable.stat_notify_chat;
+        int icon = context.getApplicationInfo().icon;
         int defaults = (soundMode != SDK_DISABLE ? Notification.DEFAULT_SOUND : 0)
                 | (vibrateMode != SDK_DISABLE ? Notification.DEFAULT_VIBRATE : 0);
         return new NotificationCompat.Builder(context, channel != null ? channel.getId() : "upush_default")

@@ -1,6 +1,6 @@
 // Stand-in for com.umeng.message.entity.UMessage: one push message, read from its JSON
 // {"msg_id", "display_type": "notification"|"custom", "body": {"title", "text", "after_open": "go_app"|"go_url"|"go_activity",
-// "url", "activity", "custom"}, "extra": {key: value}}.
+// "url", "activity"}, "extra": {key: value}}.
 package com.umeng.message.entity;
 
 import org.json.JSONObject;
@@ -17,7 +17,6 @@ public class UMessage {
     public final String after_open;
     public final String url;
     public final String activity;
-    public final String custom;
     public final Map<String, String> extra = new HashMap<>();
     private final JSONObject raw;
 
@@ -32,7 +31,6 @@ public class UMessage {
         after_open = body.optString("after_open", "go_app");
         url = body.optString("url");
         activity = body.optString("activity");
-        custom = body.optString("custom");
         JSONObject ex = raw.optJSONObject("extra");
         if (ex != null) {
             for (Iterator<String> keys = ex.keys(); keys.hasNext(); ) {

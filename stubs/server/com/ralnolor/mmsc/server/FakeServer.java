@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.*;
@@ -23,10 +22,9 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 
 /**
- * Answers {@code {"code","msg","data"}} like the app's server. Every route is a POST (the app's
- * interceptor turns the form into a JSON body; form and query parameters are read too). Routes that
- * need a login read the token from the header {@code token} (also {@code Authorization [Bearer]},
- * {@code X-Token}, {@code access_token}, {@code accessToken}) or a {@code token} body field.
+ * Answers {@code {"code","msg","data"}} like the app's server. Every route is a POST with a JSON
+ * body (the app's interceptor turns each form into JSON). Routes that need a login read the token
+ * from the header {@code token}.
  */
 public class FakeServer {
     public static final int OK = 200, BAD_PHONE = 10001, NO_CODE = 10002, WRONG_CODE = 10003,
@@ -35,14 +33,13 @@ public class FakeServer {
     public static final long CODE_TTL_MS = 5 * 60 * 1000L;
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern DATE = Pattern.compile("^\\d{4}-\\d{2}-\\d{2}$");
-    private static final String[] TOKEN_HEADERS = {"token", "authorization", "x-token", "access_token", "accesstoken"};
 
     /** A user account as the server keeps it. */
     public static final class User {
         public final String userId, phone;
         public String nickname = "", avatar = "", birthDate = "", yzUserId, deviceNo, deviceType;
         public int sex;
-        public boolean cancelApplied, cancelled;
+        public boolean cancelApplied;
         User(String userId, String phone) { this.userId = userId; this.phone = phone; }
     }
 
@@ -54,7 +51,6 @@ public class FakeServer {
         Request(String method, String path, Map<String, String> headers, Map<String, String> params, String token) {
             this.method = method; this.path = path; this.headers = headers; this.params = params; this.token = token;
         }
-        @Override public String toString() { return method + " " + path + " " + params + " -> " + code; }
     }
 
     private static final class Answer {
@@ -67,7 +63,6 @@ public class FakeServer {
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();          // phone -> code
     private final Map<String, Long> codeTimes = new HashMap<>();        // phone -> sent at
-    private final Map<String, List<String>> sms = new LinkedHashMap<>(); // phone -> texts sent
     private final Map<String, User> users = new LinkedHashMap<>();      // phone -> live account
     private final List<User> closed = new ArrayList<>();                // cancelled accounts
     private final Map<String, User> tokens = new HashMap<>();           // token -> user
@@ -89,9 +84,6 @@ public class FakeServer {
         routes.put("v1/index/getConfig", r -> {
             Map<String, Object> cfg = new LinkedHashMap<>();
             cfg.put("time", r.params.get("time"));
-            cfg.put("serverTime", System.currentTimeMillis());
-            cfg.put("smsInterval", 60);
-            cfg.put("codeValidMinutes", CODE_TTL_MS / 60000);
             return ok("获取成功", cfg);
         });
     }
@@ -113,23 +105,18 @@ public class FakeServer {
         return baseUrl();
     }
 
-    public synchronized void stop() {
-        if (server != null) { server.stop(0); server = null; }
-    }
-
     public synchronized String baseUrl() {
         return server == null ? null : "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Clears all state (codes, SMS, users, tokens, overrides, log). */
+    /** Clears all state (codes, users, tokens, overrides, log). */
     public synchronized void reset() {
-        codes.clear(); codeTimes.clear(); sms.clear(); users.clear(); closed.clear(); tokens.clear();
+        codes.clear(); codeTimes.clear(); users.clear(); closed.clear(); tokens.clear();
         overrides.clear(); log.clear(); fixedCode = null;
     }
 
     // ---- accessors for tests and the start ----
 
-    public synchronized String lastSms(String phone) { List<String> l = sms.get(phone); return l == null || l.isEmpty() ? null : l.get(l.size() - 1); }
     /** The code currently valid for the phone (null if none). */
     public synchronized String codeFor(String phone) { return codes.get(phone); }
     /** Makes every following sendMsg use this code (null: random again). */
@@ -157,8 +144,6 @@ public class FakeServer {
         String code = fixedCode != null ? fixedCode : String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         codeTimes.put(phone, System.currentTimeMillis());
-        sms.computeIfAbsent(phone, k -> new ArrayList<>())
-                .add("您的验证码是" + code + "，" + CODE_TTL_MS / 60000 + "分钟内有效，请勿泄露给他人。");
         return ok("发送成功", null);
     }
 
@@ -203,7 +188,6 @@ public class FakeServer {
 
     private Answer cancel(Request r, User u) {
         Map<String, Object> data = userInfo(u, r.token);
-        u.cancelled = true;
         u.yzUserId = null;
         users.remove(u.phone);
         closed.add(u);
@@ -235,7 +219,6 @@ public class FakeServer {
         d.put("avatar", u.avatar);
         d.put("sex", u.sex);
         d.put("birth_date", u.birthDate);
-        d.put("isvip", 1);
         return d;
     }
 
@@ -282,12 +265,10 @@ public class FakeServer {
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), String.join(",", v)));
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> params = new LinkedHashMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), params);
-            String type = headers.getOrDefault("content-type", "");
-            if (type.contains("x-www-form-urlencoded")) parseForm(body, params);
-            else if (!body.isBlank()) parseJson(body, params);
+            if (!body.isBlank()) parseJson(body, params);
             String path = ex.getRequestURI().getPath();
-            Request req = new Request(ex.getRequestMethod(), path, headers, params, findToken(headers, params));
+            String token = headers.get("token");
+            Request req = new Request(ex.getRequestMethod(), path, headers, params, token == null || token.isBlank() ? null : token);
             log.add(req);
             String route = path.startsWith("/") ? path.substring(1) : path;
             Function<Request, Answer> handler = routes.get(route);
@@ -310,24 +291,6 @@ public class FakeServer {
             try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         } catch (RuntimeException e) {
             ex.sendResponseHeaders(500, -1);
-        }
-    }
-
-    private static String findToken(Map<String, String> headers, Map<String, String> params) {
-        for (String h : TOKEN_HEADERS) {
-            String v = headers.get(h);
-            if (v != null && !v.isBlank()) return v.replaceFirst("(?i)^bearer\\s+", "").trim();
-        }
-        String t = params.get("token");
-        return t == null || t.isBlank() ? null : t;
-    }
-
-    private static void parseForm(String s, Map<String, String> into) {
-        if (s == null || s.isEmpty()) return;
-        for (String pair : s.split("&")) {
-            int i = pair.indexOf('=');
-            String k = i < 0 ? pair : pair.substring(0, i), v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
 

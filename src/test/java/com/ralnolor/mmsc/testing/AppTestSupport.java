@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.ralnolor.mmsc.common.app.Config;
 import com.ralnolor.mmsc.server.FakeServer;
@@ -67,6 +68,7 @@ public final class AppTestSupport {
         shadowOf(info.signingInfo).setSignatures(info.signatures);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c07e1d34b68");
         keepTrafficLocal();
         FakeServer s = server();
         s.reset();

@@ -81,25 +81,28 @@ class WxServiceManager {
                 val msg = WXMediaMessage(webpagePage)
                 msg.title = title
                 msg.description = desc
-                // 居中裁剪为正方形后缩放为 150x150 缩略图
-                val side = minOf(bmp.width, bmp.height)
-                val thumb = ImageUtils.scale(
-                    ImageUtils.clip(
-                        bmp,
-                        (bmp.width - side) / 2,
-                        (bmp.height - side) / 2,
-                        side,
-                        side,
+                // A share without an image is sent without a thumbnail.
+                if (bmp != null) {
+                    // 居中裁剪为正方形后缩放为 150x150 缩略图
+                    val side = minOf(bmp.width, bmp.height)
+                    val thumb = ImageUtils.scale(
+                        ImageUtils.clip(
+                            bmp,
+                            (bmp.width - side) / 2,
+                            (bmp.height - side) / 2,
+                            side,
+                            side,
+                            true
+                        ), 150, 150, true
+                    )
+                    // The full-size source is not needed once the thumbnail exists.
+                    bmp.recycle()
+                    // 设置缩略图
+                    msg.thumbData = bmpToByteArray(
+                        thumb,
                         true
-                    ), 150, 150, true
-                )
-                // The full-size source is not needed once the thumbnail exists.
-                bmp.recycle()
-                // 设置缩略图
-                msg.thumbData = bmpToByteArray(
-                    thumb,
-                    true
-                )
+                    )
+                }
                 val req = SendMessageToWX.Req()
                 // A timestamp string that differs per request, so a callback can be matched to its
                 // request.

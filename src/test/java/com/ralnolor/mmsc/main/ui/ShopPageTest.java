@@ -56,9 +56,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -160,6 +162,7 @@ public class ShopPageTest {
         for (String type : new String[]{"customAction", "GoCashier"}) {
             screen = open(PAGE);
             post(screen, type, "{\"action\":\"warehouseExist\"}");
+            post(screen, type, "{oops"); // not JSON: ignored, the app keeps running
             assertFalse(screen.isFinishing());
             post(screen, type, "{\"wechat\":{\"userName\":\"gh_" + type + "\",\"path\":\"order?no=7\"}}");
             assertTrue(type, miniProgramAsked("gh_" + type, "order?no=7"));
@@ -182,7 +185,12 @@ public class ShopPageTest {
             assertEquals("Tea", wx.getStringExtra("_wxobject_title"));
         }
 
-        shadowOf(page(screen)).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
+        BufferedImage inline = new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB); // an inline image of the page
+        for (int x = 0; x < 12; x++) for (int y = 0; y < 8; y++) inline.setRGB(x, y, x < 6 ? 0x3399CC : 0xCC3300);
+        ByteArrayOutputStream inlinePng = new ByteArrayOutputStream();
+        ImageIO.write(inline, "png", inlinePng);
+        String dataUri = "data:image/png;base64," + Base64.getEncoder().encodeToString(inlinePng.toByteArray());
+        shadowOf(page(screen)).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, dataUri));
         assertTrue(shadowOf(page(screen)).getOnLongClickListener().onLongClick(page(screen)));
         Intent save = nextStarted(TransActivity.class.getName());
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -199,6 +207,12 @@ public class ShopPageTest {
         assertTrue(Album.entry.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).startsWith("DCIM"));
         byte[] jpeg = album.toByteArray();
         assertTrue(jpeg.length > 2 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+        BufferedImage saved = ImageIO.read(new ByteArrayInputStream(jpeg));
+        assertEquals(12, saved.getWidth());
+        for (int[] at : new int[][]{{1, 1}, {10, 6}}) { // the page's pixels, within JPEG's loss
+            int want = inline.getRGB(at[0], at[1]), got = saved.getRGB(at[0], at[1]);
+            for (int shift = 0; shift < 24; shift += 8) assertEquals(want >> shift & 0xFF, got >> shift & 0xFF, 8);
+        }
         assertTrue(sheet.isFinishing());
     }
 
@@ -251,6 +265,8 @@ public class ShopPageTest {
         Intent share = nextStarted(TransActivity.class.getName());
         assertEquals("ShareDialog", share.getStringExtra("clazzName"));
         assertEquals(PAGE, share.getStringExtra("h5Url"));
+        click(Robolectric.buildActivity(TransActivity.class, share).setup().get(), R.id.bt_wx); // a share without an image
+        assertEquals(PAGE, nextStarted("com.tencent.mm").getStringExtra("_wxwebpageobject_webpageUrl"));
 
         int reloads = shadowOf(page).getReloadInvocations();
         Bundle answer = new Bundle(); // WeChat's answer after a share, sent through the same OpenSDK channel

@@ -130,6 +130,7 @@ public class StartFlowTest {
         idle(500); // the shop SDK's ready callback let the splash delay run out
         next(MainActivity.class);
         assertTrue(splash.isFinishing());
+        assertEquals("a start shows no toast", 0, ShadowToast.shownToastCount());
 
         SplashActivity again = launch();
         idle(1500);
@@ -211,7 +212,6 @@ public class StartFlowTest {
     @Test
     public void backOnceWarnsAndTwiceWithinTwoSecondsLeaves() throws InterruptedException {
         MainActivity main = startMain();
-        ShadowToast.reset(); // Umeng's debug notice about the push SDK version
         back(main);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

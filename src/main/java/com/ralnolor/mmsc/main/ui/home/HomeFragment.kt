@@ -31,6 +31,7 @@ class HomeFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
             "首页",
             isShowBackIcon = true,
             isDarkTitleColor = true,
+            isDarkIcon = true,
             bgColor = com.ralnolor.mmsc.main.R.color.res_color_white
         )
         // The page is loaded once here. A LOGOUT state reloads the same URL instead of hiding the

@@ -16,11 +16,7 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
         for ((name, value) in HeaderUtil.headers) {
-            // OkHttp refuses non-ASCII header values, so such a value is dropped rather than failing
-            // the request.
-            if (value.all { it in '\u0020'..'\u007e' }) {
-                builder.header(name, value)
-            }
+            builder.header(name, value)
         }
         return chain.proceed(builder.build())
     }
