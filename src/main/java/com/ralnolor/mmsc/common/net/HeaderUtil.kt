@@ -41,19 +41,7 @@ object HeaderUtil {
             return headers
         }
 
-    private fun versionName(): String {
-        return try {
-            AppUtils.getAppVersionName() ?: ""
-        } catch (e: Exception) {
-            ""
-        }
-    }
+    private fun versionName(): String = AppUtils.getAppVersionName() ?: ""
 
-    private fun deviceId(): String {
-        return try {
-            MyDeviceIdUtil.getDeviceIdForGeneral() ?: ""
-        } catch (e: Exception) {
-            ""
-        }
-    }
+    private fun deviceId(): String = MyDeviceIdUtil.getDeviceIdForGeneral() ?: ""
 }

@@ -17,16 +17,7 @@ public class WeakHandler {
 
     public WeakHandler(Handler.Callback callback) {
         mCallback = callback;
-        final WeakReference<Handler.Callback> weakCallback = new WeakReference<>(callback);
-        mExec = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                Handler.Callback c = weakCallback.get();
-                if (c != null) {
-                    c.handleMessage(msg);
-                }
-            }
-        };
+        mExec = new ExecHandler(callback);
     }
 
     public final boolean postDelayed(Runnable r, long delayMillis) {
@@ -39,5 +30,25 @@ public class WeakHandler {
 
     public final void removeCallbacksAndMessages(Object token) {
         mExec.removeCallbacksAndMessages(token);
+    }
+
+    /**
+     * Static, so that a queued message holds neither this WeakHandler nor, through it, the callback.
+     */
+    private static class ExecHandler extends Handler {
+        private final WeakReference<Handler.Callback> mCallback;
+
+        ExecHandler(Handler.Callback callback) {
+            super(Looper.getMainLooper());
+            mCallback = new WeakReference<>(callback);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Handler.Callback callback = mCallback.get();
+            if (callback != null) {
+                callback.handleMessage(msg);
+            }
+        }
     }
 }
