@@ -76,9 +76,9 @@ class ImplLoginUIService : ILoginUIService {
     }
 
     override fun getUserInfo(): UserInfo {
-        // Falls back to "{}" when nothing is stored, so a logged-out call still parses to an empty
-        // UserInfo object.
-        return  GsonUtils.fromJson(MMKVUtil.decodeString("flag_user","{}"),UserInfo::class.java)
+        // Falls back to "{}" when nothing is stored or clearUserInfo left "", so a logged-out call
+        // still parses to an empty UserInfo object.
+        return  GsonUtils.fromJson(MMKVUtil.decodeString("flag_user","{}").ifEmpty { "{}" },UserInfo::class.java)
     }
 
     override fun saveUserInfo(userInfo: UserInfo) {
@@ -217,7 +217,8 @@ class ImplLoginUIService : ILoginUIService {
         return mUserInfo
     }
 
-    override fun getLocalUserInfo(): UserInfo {
+    // Null when no user is stored: before any login or after clearUserInfo.
+    override fun getLocalUserInfo(): UserInfo? {
         var userJson = MMKVUtil.decodeString("flag_user","")
         return GsonUtils.fromJson(userJson,UserInfo::class.java)
     }

@@ -69,7 +69,7 @@ class MainActivity : BaseBindingActivity<AppMainActivityBinding>(),
                 binding.line.visibility = View.GONE
             } else {
                 binding.navView.visibility = View.VISIBLE
-                binding.line.visibility = View.GONE
+                binding.line.visibility = View.VISIBLE
             }
             // The old list is emptied before the new items are added, so the adapter only ever
             // holds the latest navigation list.

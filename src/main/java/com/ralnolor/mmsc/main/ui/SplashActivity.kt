@@ -48,6 +48,7 @@ class SplashActivity : BaseBindingActivity<AppSplashActivityBinding>() {
         if (AppServiceManager.getInstance().mainActivity != null) {
             startActivity(Intent(this, MainActivity::class.java))
             startPush()
+            finish()
         } else {
             val first = MMKVUtil.decodeBoolean("IS_FIRST", true)
             if (first) {

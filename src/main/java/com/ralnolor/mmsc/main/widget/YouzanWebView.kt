@@ -192,10 +192,7 @@ class YouzanWebView : YouzanBrowser {
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url: String = request.url.toString()
-                // The result of the String overload is not returned; this overload always reports
-                // the load as handled.
-                shouldOverrideUrlLoading(view, url)
-                return true
+                return shouldOverrideUrlLoading(view, url)
             }
         })
 

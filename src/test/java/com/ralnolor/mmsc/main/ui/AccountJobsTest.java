@@ -148,6 +148,8 @@ public class AccountJobsTest {
         click(settings, R.id.user_safe_login_out);
         assertEquals("", MMKVUtil.decodeString("token", null));
         assertEquals("", MMKVUtil.decodeString("flag_user", null));
+        assertNull(LoginServiceManager.getInstance().getLocalUserInfo());
+        assertNull(LoginServiceManager.getInstance().getUserInfo().getYzOpenId()); // an empty user
         assertTrue(settings.isFinishing());
         assertTrue(panelShown(page(MineFragment.class)));
         assertStarted(UserPhoneLoginActivity.class);

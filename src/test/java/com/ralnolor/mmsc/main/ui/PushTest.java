@@ -3,6 +3,7 @@ package com.ralnolor.mmsc.main.ui;
 import static com.ralnolor.mmsc.testing.AppTestSupport.await;
 import static com.ralnolor.mmsc.testing.AppTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,6 +80,14 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tea sale", ((TextView) main.get().getWindow().getDecorView().findViewById(R.id.notification_title)).getText().toString());
         assertEquals("Today only", ((TextView) main.get().getWindow().getDecorView().findViewById(R.id.notification_content)).getText().toString());
+
+        String sale = "https://shop1.m.youzan.com/v2/goods/sale";
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(app, SplashActivity.class).putExtra("webUrl", sale)).setup();
+        assertEquals(sale, nextStarted(MainModuleActivity.class.getName()).getStringExtra("url"));
+        nextStarted(MainActivity.class.getName());
+        assertTrue(splash.get().isFinishing()); // a start while the main screen runs leaves no splash behind
+        splash.pause().stop().destroy();
 
         main.pause().stop();
         String page = "https://shop1.m.youzan.com/v2/goods/new";

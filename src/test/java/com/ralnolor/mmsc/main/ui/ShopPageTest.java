@@ -18,6 +18,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import android.provider.MediaStore;
 import android.utils.code.util.MMKVUtil;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -61,6 +63,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -103,7 +106,7 @@ public class ShopPageTest {
         images.stop(0);
     }
 
-    /** The phone's media store: keeps the album entry; its bytes go to the stream the test registers for ITEM. */
+    /** The phone's media store: keeps the album entry and answers its path; its bytes go to the stream the test registers for ITEM. */
     public static class Album extends ContentProvider {
         static final Uri ITEM = Uri.parse("content://media/external/images/media/1");
         static ContentValues entry;
@@ -116,7 +119,12 @@ public class ShopPageTest {
 
         @Override public boolean onCreate() { return true; }
 
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { // the saved file's path
+            MatrixCursor path = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            path.addRow(new Object[]{"/sdcard/DCIM/1.jpg"});
+            return path;
+        }
 
         @Override public String getType(Uri uri) { return null; }
 
@@ -216,12 +224,29 @@ public class ShopPageTest {
         assertTrue(sheet.isFinishing());
     }
 
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+
+            @Override public boolean isForMainFrame() { return true; }
+
+            @Override public boolean isRedirect() { return false; }
+
+            @Override public boolean hasGesture() { return true; }
+
+            @Override public String getMethod() { return "GET"; }
+
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
     @Test
     public void chooserAuthTitlesAndLinksReachTheScreen() throws Exception {
         MainModuleActivity screen = open(PAGE);
         WebView page = page(screen);
         String other = "https://shop1.m.youzan.com/v2/goods/g2";
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, other); // within the screen's first 2 s
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(other))); // the page loads it
         assertNull(shadowOf(app).getNextStartedActivity());
 
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Green tea");

@@ -190,6 +190,7 @@ public class StartFlowTest {
         String[] titles = {"首页", "购物车", "我的"};
         String[] urls = {H5Url.INSTANCE.getHomeUrl(), H5Url.INSTANCE.getShoppingCart(), H5Url.INSTANCE.getMineUrl()};
         assertEquals(3, tabs.getChildCount());
+        int[] reloads = new int[3];
         for (int i : new int[]{1, 2, 0}) {
             View tab = tabs.getChildAt(i);
             assertEquals(titles[i], ((TextView) tab.findViewById(com.ralnolor.mmsc.res.R.id.tv_tab_title)).getText().toString());
@@ -199,8 +200,16 @@ public class StartFlowTest {
             assertEquals(i, main.getBinding().mainViewPager.getCurrentItem());
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
             assertTrue(page.isResumed());
-            assertEquals(urls[i], ((WebView) page.requireView().findViewById(com.ralnolor.mmsc.main.R.id.view)).getUrl());
+            WebView web = page.requireView().findViewById(com.ralnolor.mmsc.main.R.id.view);
+            assertEquals(urls[i], web.getUrl());
+            reloads[i] = shadowOf((android.webkit.WebView) web.getView()).getReloadInvocations();
         }
+        assertEquals(reloads[0], reloads[1]); // the cart loads once, as home does (a stored user's sign-in reloads both)
+        tabs.getChildAt(1).performClick(); // back to the cart: it reloads
+        idle(100);
+        Fragment cart = main.getSupportFragmentManager().findFragmentByTag("f1");
+        WebView web = cart.requireView().findViewById(com.ralnolor.mmsc.main.R.id.view);
+        assertEquals(reloads[1] + 1, shadowOf((android.webkit.WebView) web.getView()).getReloadInvocations());
     }
 
     private static void back(Activity a) {

@@ -11,6 +11,7 @@ import android.view.*;
 import android.widget.*;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.ralnolor.mmsc.common.base.MainNavItem;
@@ -22,11 +23,13 @@ import com.ralnolor.mmsc.res.widget.roundcorners.util.RoundMethodInterface;
 import com.ralnolor.mmsc.res.widget.tablayout.*;
 import com.ralnolor.mmsc.res.widget.toolbar.ResToolbarExtKt;
 import com.ralnolor.mmsc.res.widget.x5webview.BaseWebViewClient;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.lang.reflect.Proxy;
 import java.util.*;
 
 import kotlin.Unit;
@@ -101,6 +104,15 @@ public class WidgetsTest {
             round.setRadius(0);
             assertNull(name, draw(view).clip);
         }
+        AppCompatActivity themed = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TextView plain = new AppCompatTextView(themed, attrs), round = new RCTextView(themed, attrs);
+        assertEquals(List.of(plain.getCurrentTextColor(), plain.getTextSize()), List.of(round.getCurrentTextColor(), round.getTextSize()));
+    }
+
+    /** A request whose only answer, isForMainFrame, is the one given. */
+    private static WebResourceRequest frame(boolean main) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> main);
     }
 
     @Test
@@ -113,12 +125,14 @@ public class WidgetsTest {
             public void loadFail() { heard.add("fail"); }
         });
         client.onPageFinished(null, "https://a/");
-        client.onReceivedError(null, null, null);
+        client.onReceivedError(null, frame(false), null); // a missing image: the page still loads
+        client.onPageFinished(null, "https://a/");
+        client.onReceivedError(null, frame(true), null);
         client.onPageFinished(null, "https://a/"); // a failed load: no success
         client.onPageFinished(null, "https://b/"); // the next one succeeds again
         client.onReceivedError(null, -2, "offline", "https://c/");
         client.onPageFinished(null, "https://c/");
-        assertEquals(List.of("success", "fail", "success", "fail"), heard);
+        assertEquals(List.of("success", "success", "fail", "success", "fail"), heard);
     }
 
     @Test

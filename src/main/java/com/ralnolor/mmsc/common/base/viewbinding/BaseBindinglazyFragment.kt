@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * @Description 懒加载然后viewBinding
  */
-abstract class BaseBindinglazyFragment : BaseBindingFragment<ViewBinding>() {
+abstract class BaseBindinglazyFragment<T : ViewBinding> : BaseBindingFragment<T>() {
     protected var isLoaded = false
 
     override fun onDestroyView() {

@@ -38,6 +38,15 @@ class RetrofitManager private constructor() {
     private val mCache: HashMap<String, Any> = HashMap()
 
     /**
+     * One cache for every client: two Cache objects on one directory would corrupt it.
+     */
+    private val cache: Cache by lazy {
+        val cacheFile: File = File(AppContext.getAppContext().getCacheDir(), "cache")
+        // 1024 * 1024 * 50 = 52,428,800 bytes.
+        Cache(cacheFile, 1024 * 1024 * 50L) //50Mb 缓存的大小
+    }
+
+    /**
      * Each call builds a new Retrofit and a new OkHttpClient. The map keeps only the latest
      * instance per service name, so callers should keep the returned service.
      */
@@ -72,9 +81,6 @@ class RetrofitManager private constructor() {
 
     private fun getOkHttpClient(): OkHttpClient {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-        val cacheFile: File = File(AppContext.getAppContext().getCacheDir(), "cache")
-        // 1024 * 1024 * 50 = 52,428,800 bytes.
-        val cache: Cache = Cache(cacheFile, 1024 * 1024 * 50L) //50Mb 缓存的大小
         val logInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
         // Full bodies are logged only when Config.DEBUG is set.
         if (Config.DEBUG) {

@@ -21,6 +21,12 @@ import com.ralnolor.mmsc.res.widget.toolbar.setToolbar
  */
 class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
 
+    /**
+     * Set when the page needs no reload at the next resume: it was just loaded, or the file
+     * chooser is open and its pick goes to the page as it is.
+     */
+    private var keepPageOnResume = false
+
     companion object {
         fun getInstance(): Fragment {
             return ShoppingCartFragment()
@@ -33,6 +39,7 @@ class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 false, true, false, false, 0, true, true, false,
                 R.color.res_color_white)
         binding.view.loadUrl(H5Url.getShoppingCart())
+        keepPageOnResume = true
     }
 
     override fun initData() {
@@ -66,7 +73,11 @@ class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
         binding.view.onResume()
         // WebView timers are process-wide, so this pairs with pauseTimers() in onPause().
         binding.view.resumeTimers()
-        // The page reloads on every resume. Any exception from reload() is dropped.
+        // The page reloads on every other resume. Any exception from reload() is dropped.
+        if (keepPageOnResume) {
+            keepPageOnResume = false
+            return
+        }
         try {
             binding.view.reload()
         } catch (e: Exception) {
@@ -98,6 +109,7 @@ class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
             override fun startChooserFile(intent: Intent, code: Int) {
                 // The web view's request code is passed through unchanged, so receiveFile() gets
                 // back the same code.
+                keepPageOnResume = true
                 startActivityForResult(intent, code)
             }
 

@@ -40,12 +40,12 @@ class TransActivity : BaseBindingActivity<MainTransActivityBinding>() {
                 .asCustom(SaveImageDialog(this) {
                     storeagePermission {
                         GlobalScope.launch(Dispatchers.IO) {
-                            ImageUtils.save2Album(
+                            val saved = ImageUtils.save2Album(
                                 GlideImageLoader.getBitmap(intent.getStringExtra("imageUrl")),
                                 Bitmap.CompressFormat.JPEG
                             )
                             ThreadUtils.runOnUiThread {
-                                ToastUtil.getInstance().show("保存成功")
+                                ToastUtil.getInstance().show(if (saved != null) "保存成功" else "保存失败")
                                 finish()
                             }
                         }

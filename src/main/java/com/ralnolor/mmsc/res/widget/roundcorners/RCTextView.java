@@ -27,7 +27,7 @@ public class RCTextView extends AppCompatTextView implements RoundMethodInterfac
     public RCTextView(Context context, AttributeSet attrs) {
         // Every constructor ends in the three-argument one, so the helper is initialised exactly
         // once with whatever attrs were given.
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public RCTextView(Context context, AttributeSet attrs, int defStyle) {

@@ -45,8 +45,8 @@ fun ResToolbarBinding.setToolbar(
     val immersionBar = ImmersionBar.with(activity)
     with(immersionBar) {
         keyboardEnable(isKeyboardEnable)
-        // The status bar font follows isDarkIcon, so dark icons and dark status text go together.
-        statusBarDarkFont(isDarkIcon)
+        // Dark status text when asked for, and always with dark icons, so the two go together.
+        statusBarDarkFont(isStatusBarDarkFont || isDarkIcon)
     }
 
     //根源解释：当界面有toolBar（或者有状态栏固定高度）的时候,直接titleBar()布局就会达到toolbar的底部，这样效果就不好了。所以一般都要在xml自定义根目录设置toolbar高度

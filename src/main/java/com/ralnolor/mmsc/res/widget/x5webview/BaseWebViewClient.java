@@ -38,6 +38,10 @@ public class BaseWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
         //网络错误回调
+        // A failed image or script leaves the page itself loaded.
+        if (!webResourceRequest.isForMainFrame()) {
+            return;
+        }
         isError = true;
         isSuccess = false;
         // loadFail fires once per error callback, so a single page can report failure several
@@ -49,7 +53,8 @@ public class BaseWebViewClient extends WebViewClient {
 
 
     /**
-     * The older int-code overload gets the same handling as the request-based one above.
+     * The older int-code overload, which reports main-frame errors only, gets the same handling
+     * as the request-based one above.
      */
     @Override
     public void onReceivedError(WebView webView, int errCode, String description, String failUrl) {

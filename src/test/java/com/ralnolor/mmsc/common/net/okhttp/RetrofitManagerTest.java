@@ -80,6 +80,11 @@ public class RetrofitManagerTest {
         for (String[] kv : new String[][]{{"platform", "web"}, {"name", "王 五&1"}, {"version", "1.0.0"}, {"deviceId", deviceId}}) {
             assertEquals(kv[1], json.get(kv[0]).getAsString());
         }
+
+        send(new Request.Builder().url(url("p")).post(RequestBody.create("{\"id\":7}", MediaType.get("application/json"))));
+        assertEquals("{\"id\":7}", bodies.get(2)); // a body of its own passes as it is
+        RetrofitManager manager = RetrofitManager.Companion.getInstance();
+        assertSame(manager.getBaseOkHttpClient().cache(), manager.getBaseOkHttpClient().cache()); // one cache on its folder
     }
 
     @Test

@@ -46,7 +46,7 @@ class SecretKeyParameterInterceptor(
                     url.queryParameter(name)
                 }
                 request =  request.newBuilder().method(request.method, request.body).url(builder.build()).build()
-            } else if (request.method == "POST") {
+            } else if (request.method == "POST" && (request.body is FormBody || (request.body?.contentLength() ?: 0L) == 0L)) {
 
                 val url: HttpUrl = request.url
 
@@ -56,11 +56,11 @@ class SecretKeyParameterInterceptor(
                 if (request.body is FormBody) {
                     (request.body as FormBody).let {
                         LogcatUtil.d(GsonUtils.toJson(it))
-                        // A form field with the same name replaces the common parameter. Values
-                        // are URL-decoded, but names keep their encoded form.
+                        // A form field with the same name replaces the common parameter. Names
+                        // and values are URL-decoded.
                         for (i in 0 until it.size) {
                             postParams?.put(
-                                it.encodedName(i),
+                                it.name(i),
                                 URLDecoder.decode(it.encodedValue(i), "UTF-8")
                             )
                         }
@@ -68,8 +68,8 @@ class SecretKeyParameterInterceptor(
 
                 }
 
-                // Every POST leaves as JSON: form fields merged with the common parameters. A body
-                // of any other type is not read, so only the common parameters are sent.
+                // A form or empty POST leaves as JSON: form fields merged with the common
+                // parameters. A body of any other type passes through as it is.
                 var body: String = Gson().toJson(postParams)
 
 
