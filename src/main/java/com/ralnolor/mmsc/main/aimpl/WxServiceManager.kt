@@ -150,3 +150,11 @@ class WxServiceManager {
 
 
 }
+
+/**
+ * One shared instance per process, built on first access. Concurrent first callers get the same
+ * object.
+ */
+val wxServiceManager: WxServiceManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    WxServiceManager()
+}

@@ -58,3 +58,10 @@ class MainRepository : BaseRepository() {
 
 
 }
+
+/**
+ * One shared repository per process, created lazily under a lock.
+ */
+val mainRepository: MainRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    MainRepository()
+}

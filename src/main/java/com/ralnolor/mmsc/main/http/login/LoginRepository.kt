@@ -231,3 +231,9 @@ class LoginRepository: BaseRepository(){
         }
             .flowOn(Dispatchers.IO)
 }
+
+/**
+ * Created on first access; SYNCHRONIZED means threads racing on the first read all get the same
+ * single instance.
+ */
+val loginRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoginRepository() }
