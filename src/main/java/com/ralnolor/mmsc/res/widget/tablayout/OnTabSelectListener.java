@@ -10,7 +10,7 @@ public abstract class OnTabSelectListener {
     /**
      * 选中状态
      */
-    public void onTabSelect(View v, int prePosition, int position) {
+    public void onTabSelect(View v, int position, int prePosition) {
     }
 
     /**
