@@ -51,20 +51,20 @@ public class InitHolder {
     /**
      * Does nothing outside the main app process, so there the listener is never called.
      */
-    public void init(Application application, String umengKey, InitListener iIdentifierListener) {
+    public void init(Application application, String channel, InitListener initListener) {
         if (ProcessUtil.isAppMainProcess(application)) {
-            String s = AppUtils.getAppSignatures()[0].toCharsString();
-            LogcatUtil.d("s:" + s);
+            String signature = AppUtils.getAppSignatures()[0].toCharsString();
+            LogcatUtil.d("s:" + signature);
             LoginServiceManager.getInstance().initSdk(application);
             AppServiceManager.getInstance().initSdk(application);
-            UmengHolder.getInstance().init(application, umengKey);
-            BuglyHolder.getInstance().init(application, umengKey);
+            UmengHolder.getInstance().init(application, channel);
+            BuglyHolder.getInstance().init(application, channel);
             // The listener is reached only through this callback and must be non-null by then;
             // returning null satisfies Kotlin's Unit return type.
             MainServiceManager.getInstance().initSdk(application, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    iIdentifierListener.next();
+                    initListener.next();
                     return null;
                 }
             });

@@ -94,12 +94,12 @@ public class UmengHolder {
         //获取通道状态
         UPushNotificationChannel.getDefaultMode(context);
         UPushNotificationChannel.getSilenceMode(context);
-        PushAgent mPushAgent = PushAgent.getInstance(context);
+        PushAgent pushAgent = PushAgent.getInstance(context);
         // The handlers are attached before register is called.
-        PushHelper.setting(mPushAgent);
+        PushHelper.setting(pushAgent);
 
         //注册推送服务
-        mPushAgent.register(new UPushRegisterCallback() {
+        pushAgent.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功会返回设备deviceToken
@@ -110,16 +110,16 @@ public class UmengHolder {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                LogcatUtil.d("register failed! code:" + s + ",desc:" + s1);
+            public void onFailure(String code, String desc) {
+                LogcatUtil.d("register failed! code:" + code + ",desc:" + desc);
             }
         });
     }
 
     private String deviceToken;
 
-    private void setDeviceToken(String s) {
-        deviceToken = s;
+    private void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
     }
 
     /**
