@@ -47,7 +47,7 @@ class YouzanWebView : YouzanBrowser {
 
 
     interface OnWebListener {
-        fun startChooserFile(intent: Intent, i: Int)
+        fun startChooserFile(intent: Intent, requestCode: Int)
 
         fun payFinished()
 
@@ -64,13 +64,12 @@ class YouzanWebView : YouzanBrowser {
         initSetting(context)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         initSetting(context)
     }
 
     private fun initSetting(context: Context) {
-        val hardwareLayerType: Int = View.LAYER_TYPE_NONE
-        this.setLayerType(hardwareLayerType, null)
+        this.setLayerType(View.LAYER_TYPE_NONE, null)
         // The "customAction" and "GoCashier" events share the same handling. Bad or empty JSON, or
         // data without wechat, does nothing.
         this@YouzanWebView.subscribe(object : AbsCustomEvent() {
@@ -106,8 +105,8 @@ class YouzanWebView : YouzanBrowser {
         })
 
         this.setSaveImageListener {
-            val tempBitmap: String = it.extra
-            TransActivity.startSaveImage(context, tempBitmap)
+            val imageUrl: String = it.extra
+            TransActivity.startSaveImage(context, imageUrl)
             // Returning true marks the save-image action as handled here.
             true
         }
@@ -135,8 +134,8 @@ class YouzanWebView : YouzanBrowser {
             }
         })
         this@YouzanWebView.subscribe(object : AbsChooserEvent() {
-            override fun call(context: Context?, intent: Intent, i: Int) {
-                mOnWebListener?.startChooserFile(intent, i)
+            override fun call(context: Context?, intent: Intent, requestCode: Int) {
+                mOnWebListener?.startChooserFile(intent, requestCode)
             }
         })
         this@YouzanWebView.subscribe(object : AbsAuthEvent() {
@@ -145,7 +144,6 @@ class YouzanWebView : YouzanBrowser {
             override fun call(context: Context?, needLogin: Boolean) {
                 if (LoginServiceManager.getInstance().isLogin) {
                     val userInfo: UserInfo? = LoginServiceManager.getInstance().userInfo
-                    LoginServiceManager.getInstance().token
                     upUserToken(userInfo)
                 } else {
                     if (needLogin) {
@@ -164,9 +162,9 @@ class YouzanWebView : YouzanBrowser {
                 // Any failure here, such as thisUrl still null or a URL without ".com/", falls
                 // back to the default handling.
                 return try {
-                    val strs1 = thisUrl!!.split(".com/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val split2 = url.split(".com/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (split2[1] != strs1[1]) {
+                    val thisUrlParts = thisUrl!!.split(".com/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val urlParts = url.split(".com/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    if (urlParts[1] != thisUrlParts[1]) {
                         // A differing path within 2000 ms of this view's creation is left to the
                         // default handling rather than opened elsewhere.
                         if (System.currentTimeMillis() - initTime < 2000) {
@@ -197,10 +195,10 @@ class YouzanWebView : YouzanBrowser {
         })
 
         this.setWebChromeClient(object : WebChromeClient() {
-            override fun onReceivedTitle(webView: WebView, s: String) {
-                super.onReceivedTitle(webView, s)
+            override fun onReceivedTitle(webView: WebView, title: String) {
+                super.onReceivedTitle(webView, title)
                 // Every page title is passed on to the listener, when one is set.
-                mOnWebListener?.setTitle(s)
+                mOnWebListener?.setTitle(title)
             }
 
             override fun onShowCustomView(view: View, customViewCallback: IX5WebChromeClient.CustomViewCallback) {
@@ -209,8 +207,8 @@ class YouzanWebView : YouzanBrowser {
 
             }
 
-            override fun onGeolocationPermissionsShowPrompt(s: String, geolocationPermissionsCallback: GeolocationPermissionsCallback) {
-                super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback)
+            override fun onGeolocationPermissionsShowPrompt(origin: String, geolocationPermissionsCallback: GeolocationPermissionsCallback) {
+                super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 }
@@ -246,10 +244,10 @@ class YouzanWebView : YouzanBrowser {
      * Only the first URL loaded is stored. Later loads keep it as the reference that links are
      * compared against.
      */
-    override fun loadUrl(s: String) {
+    override fun loadUrl(url: String) {
         if (TextUtils.isEmpty(thisUrl)) {
-            thisUrl = s
+            thisUrl = url
         }
-        super.loadUrl(s)
+        super.loadUrl(url)
     }
 }
