@@ -75,10 +75,10 @@ public class RCRecyclerView extends RecyclerView implements RoundMethodInterface
      * 普通圆角（参数单位：px）
      */
     @Override
-    public void setRadius(float topLeftRadix, float topRightRadix, float bottomRightRadix, float bottomLeftRadix) {
+    public void setRadius(float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
         // Arguments go clockwise from the top-left corner: top-left, top-right, bottom-right,
         // bottom-left. Values are in px.
-        mHelper.setRadius(topLeftRadix, topRightRadix, bottomRightRadix, bottomLeftRadix);
+        mHelper.setRadius(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     /**

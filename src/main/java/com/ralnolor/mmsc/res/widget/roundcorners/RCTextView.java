@@ -69,9 +69,9 @@ public class RCTextView extends AppCompatTextView implements RoundMethodInterfac
      * 普通圆角（参数单位：px）
      */
     @Override
-    public void setRadius(float topLeftRadix, float topRightRadix, float bottomRightRadix, float bottomLeftRadix) {
+    public void setRadius(float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
         // The order is top-left, top-right, bottom-right, bottom-left, clockwise. Units are px.
-        mHelper.setRadius(topLeftRadix, topRightRadix, bottomRightRadix, bottomLeftRadix);
+        mHelper.setRadius(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     /**

@@ -69,9 +69,9 @@ public class RCView extends View implements RoundMethodInterface {
      * 普通圆角（参数单位：px）
      */
     @Override
-    public void setRadius(float topLeftRadix, float topRightRadix, float bottomRightRadix, float bottomLeftRadix) {
+    public void setRadius(float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
         // The corners go clockwise starting at the top-left. Values are in px.
-        mHelper.setRadius(topLeftRadix, topRightRadix, bottomRightRadix, bottomLeftRadix);
+        mHelper.setRadius(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     /**
