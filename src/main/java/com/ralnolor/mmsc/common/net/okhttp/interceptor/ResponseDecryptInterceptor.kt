@@ -40,17 +40,17 @@ class ResponseDecryptInterceptor  : Interceptor{
                     val contentType: MediaType? = it.contentType()
                     // Uses the charset from Content-Type, falling back to UTF-8 when none is
                     // declared.
-                    var charsetLsit = charset
+                    var bodyCharset = charset
                     contentType?.let {
-                        charsetLsit = contentType.charset(charset)
+                        bodyCharset = contentType.charset(charset)
                     }
-                    var responBody: String = buffer.clone().readString(charsetLsit)
-                    if (!TextUtils.isEmpty(responBody)) {
-                        LogcatUtil.d(responBody)
+                    var bodyText: String = buffer.clone().readString(bodyCharset)
+                    if (!TextUtils.isEmpty(bodyText)) {
+                        LogcatUtil.d(bodyText)
                     }
                     // The rebuilt body keeps the original content type, with leading and trailing
                     // whitespace trimmed.
-                    val body: ResponseBody? = responBody.trim().toResponseBody(contentType)
+                    val body: ResponseBody? = bodyText.trim().toResponseBody(contentType)
                     response =  response.newBuilder().body(body).build()
                 }
             }
