@@ -16,56 +16,56 @@ class DownloadUtils {
      * Index of the next URL in httpFileUriList. It advances once per finished download, whether it
      * succeeded or failed.
      */
-    private var upIndex :Int  = 0
-    private var saveFileDar : String
+    private var downloadIndex :Int  = 0
+    private var saveFileDir : String
     private var fileName :String
     private var successBlock : (ArrayList<String>)->Unit
     private var httpFileUriList : List<String>
-    private val upCompleteList = arrayListOf<String>()
+    private val downloadedList = arrayListOf<String>()
 
-    constructor(httpFileUriList: List<String>, saveFileDar: String, fileName : String, successBlock: (ArrayList<String>)->Unit) {
-        this.saveFileDar = saveFileDar
+    constructor(httpFileUriList: List<String>, saveFileDir: String, fileName : String, successBlock: (ArrayList<String>)->Unit) {
+        this.saveFileDir = saveFileDir
         this.fileName = fileName
         this.successBlock = successBlock
         this.httpFileUriList = httpFileUriList
         // Downloading starts inside the constructor, so successBlock can run before the
         // constructor returns. An empty list makes it run at once with an empty list.
-        startUp()
+        downloadNext()
     }
 
-    constructor(httpFileUriList: String, saveFileDar: String, fileName : String, successBlock: (ArrayList<String>)->Unit) {
-        this.saveFileDar = saveFileDar
+    constructor(httpFileUriList: String, saveFileDir: String, fileName : String, successBlock: (ArrayList<String>)->Unit) {
+        this.saveFileDir = saveFileDir
         this.fileName = fileName
         this.successBlock = successBlock
         this.httpFileUriList =  listOf(httpFileUriList)
-        startUp()
+        downloadNext()
     }
 
-    private fun startUp() {
+    private fun downloadNext() {
         // Downloads run one at a time: each finished callback recurses here for the next URL, and
         // past the end successBlock runs once with the collected paths.
-        if (upIndex >= httpFileUriList.size) {
-            successBlock(upCompleteList)
+        if (downloadIndex >= httpFileUriList.size) {
+            successBlock(downloadedList)
             return
         }
-        this.onUpFile(httpFileUriList.get(upIndex)) { obj: String? ->
-            LogcatUtil.d("QiNiuFileHttpUri:" + obj)
+        this.downloadFile(httpFileUriList.get(downloadIndex)) { path: String? ->
+            LogcatUtil.d("QiNiuFileHttpUri:" + path)
             // Failed or empty results are dropped rather than stopping the run, so the list can be
             // shorter than the input and positions need not match.
-            if (!TextUtils.isEmpty(obj)) {
-                upCompleteList.add(obj!!)
+            if (!TextUtils.isEmpty(path)) {
+                downloadedList.add(path!!)
             }
-            upIndex++
-            startUp()
+            downloadIndex++
+            downloadNext()
         }
     }
 
-    private fun onUpFile(
+    private fun downloadFile(
         httpFileUri: String,
-        blockUpFileKey: (String?) -> Unit
+        onDownloaded: (String?) -> Unit
     ) {
         // With fileName "a" and a derived name "b.jpg", the file is saved as "a_to_b.jpg" in
-        // saveFileDar.
+        // saveFileDir.
         var targetFileName :String = DownloadUtil.getFileName(httpFileUri)
         if (!TextUtils.isEmpty(fileName)) {
             targetFileName = "${fileName}_to_${targetFileName}"
@@ -74,23 +74,23 @@ class DownloadUtils {
         OkHttpUtils.get()
             .url(httpFileUri)
             .build()
-            .execute(object : FileCallBack(saveFileDar, targetFileName) {
+            .execute(object : FileCallBack(saveFileDir, targetFileName) {
                 override fun inProgress(progress: Float, total: Long, id: Int) {
                     super.inProgress(progress, total, id)
                 }
 
                 // Errors report null so the sequence still moves on to the next URL.
                 override fun onError(call: Call, e: Exception?, id: Int) {
-                    blockUpFileKey(null)
+                    onDownloaded(null)
                 }
 
                 override fun onResponse(response: File?, id: Int) {
                     if (response == null) {
-                        blockUpFileKey(null)
+                        onDownloaded(null)
                         return
                     }
                     LogcatUtil.d("下载本地地址：" + response.absolutePath)
-                    blockUpFileKey(response.absolutePath)
+                    onDownloaded(response.absolutePath)
                 }
             })
     }
