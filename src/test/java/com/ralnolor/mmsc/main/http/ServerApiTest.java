@@ -66,7 +66,7 @@ public class ServerApiTest {
     @Test
     public void everyServiceCallGetsTheServersRealAnswer() throws Exception {
         server.setFixedCode("246810");
-        success(states(c -> login.senCode(PHONE, c)));
+        success(states(c -> login.sendCode(PHONE, c)));
         UserLoginDataBean bean = (UserLoginDataBean) success(states(c -> login.codeLogin(PHONE, "246810", "push-1", c))).getData();
         LoginServiceManager.getInstance().setToken(bean.token); // sent as a header from now on
         success(states(c -> login.loginCallback(bean.token, "yz-9", c)));
@@ -78,7 +78,7 @@ public class ServerApiTest {
         assertEquals("7", ((Map<?, ?>) success(states(c -> new MainRepository().getConfig("7", c))).getData()).get("time"));
         success(states(login::unbindYzUser));
         assertFalse(server.isBound(PHONE));
-        success(states(c -> login.senCode(PHONE, c)));
+        success(states(c -> login.sendCode(PHONE, c)));
         success(states(c -> login.applyCancel("246810", PHONE, c)));
         assertTrue(server.cancelApplied(PHONE));
         assertEquals(bean.token, ((UserInfo) success(states(login::userInfoCancel)).getData()).getAccess_token());
@@ -88,7 +88,7 @@ public class ServerApiTest {
     @Test
     public void everyRepositoryCallFollowsTheResponseCodeRules() throws Exception {
         Map<String, Function1<Continuation<Object>, Object>> calls = new LinkedHashMap<>();
-        calls.put("sendMsg", c -> login.senCode(PHONE, c));
+        calls.put("sendMsg", c -> login.sendCode(PHONE, c));
         calls.put("login", c -> login.codeLogin(PHONE, "1", "d", c));
         calls.put("loginCallback", c -> login.loginCallback("u", "y", c));
         calls.put("unbindYzUser", login::unbindYzUser);

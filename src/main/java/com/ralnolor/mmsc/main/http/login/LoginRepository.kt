@@ -57,7 +57,7 @@ class LoginRepository: BaseRepository(){
             .flowOn(Dispatchers.IO)
 
 
-    suspend fun senCode(phone: String): Flow<ApiState<Any>> =
+    suspend fun sendCode(phone: String): Flow<ApiState<Any>> =
         flow {
             val loginService = LoginRetrofitHelper.getLoginService()
             val result = loginService.sendCode(phone)

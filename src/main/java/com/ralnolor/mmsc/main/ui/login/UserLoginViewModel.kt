@@ -21,7 +21,7 @@ class UserLoginViewModel : BaseViewModel() {
     fun postSendCode(phoneNumber: String, block: (Boolean) -> Unit) {
         // The number is stored before the request, so it is kept even if sending fails.
         mPhoneNumber = phoneNumber
-        launchReq({ loginRepository.senCode(phoneNumber) }, onSuccess = {
+        launchReq({ loginRepository.sendCode(phoneNumber) }, onSuccess = {
             block(true)
             ToastUtil.getInstance().show("发送成功")
         }, onError = {

@@ -33,7 +33,7 @@ public class LoginRepositoryCodesTest {
         ShadowToast.reset();
         StringBuilder out = new StringBuilder();
         boolean[] done = {false};
-        new BaseViewModel().<Object>launchReq(c -> LoginRepositoryKt.getLoginRepository().senCode(phone, c), false,
+        new BaseViewModel().<Object>launchReq(c -> LoginRepositoryKt.getLoginRepository().sendCode(phone, c), false,
                 r -> { out.append("success"); return Unit.INSTANCE; },
                 () -> Unit.INSTANCE,
                 () -> { done[0] = true; return Unit.INSTANCE; },
