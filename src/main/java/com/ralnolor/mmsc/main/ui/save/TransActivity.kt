@@ -38,7 +38,7 @@ class TransActivity : BaseBindingActivity<MainTransActivityBinding>() {
                     }
                 })
                 .asCustom(SaveImageDialog(this) {
-                    storeagePermission {
+                    storagePermission {
                         GlobalScope.launch(Dispatchers.IO) {
                             val saved = ImageUtils.save2Album(
                                 GlideImageLoader.getBitmap(intent.getStringExtra("imageUrl")),
@@ -80,12 +80,12 @@ class TransActivity : BaseBindingActivity<MainTransActivityBinding>() {
             }).show()
     }
 
-    private fun storeagePermission(block: () -> Unit) {
-        val permission = arrayOf(
+    private fun storagePermission(block: () -> Unit) {
+        val permissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        if (PermissionUtils.isGranted(*permission).not()) {
+        if (PermissionUtils.isGranted(*permissions).not()) {
             val basePopupView = XPopup.Builder(this).isDestroyOnDismiss(true)
                 .isDarkTheme(true)
                 .isViewMode(true)
@@ -96,7 +96,7 @@ class TransActivity : BaseBindingActivity<MainTransActivityBinding>() {
                         this, "存储权限使用说明", "用于获取本地扫描内容。"
                     )
                 ).show()
-            PermissionUtils.permissionGroup(*permission)
+            PermissionUtils.permissionGroup(*permissions)
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         basePopupView.dismiss()

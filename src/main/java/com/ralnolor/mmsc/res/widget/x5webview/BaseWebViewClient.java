@@ -18,8 +18,8 @@ public class BaseWebViewClient extends WebViewClient {
     public BaseWebViewClient() {
     }
 
-    public BaseWebViewClient(WebViewLoadListener willLoadListener) {
-        this.webViewLoadListener = willLoadListener;
+    public BaseWebViewClient(WebViewLoadListener webViewLoadListener) {
+        this.webViewLoadListener = webViewLoadListener;
     }
 
     @Override
