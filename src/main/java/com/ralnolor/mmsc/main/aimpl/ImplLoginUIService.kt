@@ -178,8 +178,7 @@ class ImplLoginUIService : ILoginUIService {
     override fun isLogin(): Boolean {
         // Login status depends only on a non-empty stored token. The stored user info is not
         // checked.
-        val localUserInfo = MMKVUtil.decodeString("token","")
-        return localUserInfo.isNotEmpty()
+        return MMKVUtil.decodeString("token","").isNotEmpty()
     }
 
     override fun isLoginAndLogin(): Boolean {
@@ -188,8 +187,7 @@ class ImplLoginUIService : ILoginUIService {
         }else{
             // As a side effect, this opens the phone login screen on top of the current activity
             // before returning false.
-            var topActivity=ActivityUtils.getTopActivity()
-            userLogin(topActivity)
+            userLogin(ActivityUtils.getTopActivity())
             false
         }
     }

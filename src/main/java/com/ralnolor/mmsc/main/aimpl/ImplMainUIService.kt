@@ -26,8 +26,7 @@ class ImplMainUIService:IMainUIService {
     }
 
     override fun startNextWeb(url: String?) {
-        var topActivity=ActivityUtils.getTopActivity()
-        MainModuleActivity.startNextUrl(topActivity, url)
+        MainModuleActivity.startNextUrl(ActivityUtils.getTopActivity(), url)
     }
 
     override fun initSdk(application: Application,block:()->Unit) {

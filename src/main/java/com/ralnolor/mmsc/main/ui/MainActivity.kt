@@ -10,7 +10,6 @@ import android.utils.code.util.ToastUtil
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 import androidx.activity.viewModels
@@ -138,7 +137,6 @@ class MainActivity : BaseBindingActivity<AppMainActivityBinding>(),
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v: View? = currentFocus
             if (isShouldHideInput(v, ev)) {
-                val im = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 if (v != null) {
                     KeyboardUtils.hideSoftInput(v)
                 }
@@ -156,16 +154,15 @@ class MainActivity : BaseBindingActivity<AppMainActivityBinding>(),
     private fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
 
         if (v != null && v is EditText) {
-            val text = v
             // Remembers the focused EditText so its focus can be cleared after the keyboard is
             // hidden.
-            editText = text
-            val l = intArrayOf(0, 0)
-            text.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
-            val bottom = top + text.height
-            val right = left + text.width
+            editText = v
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
+            val bottom = top + v.height
+            val right = left + v.width
 
             // Uses strict bounds, so a touch exactly on an edge counts as outside. For example,
             // with left 100 and width 200, x = 300 hides the keyboard.

@@ -29,9 +29,9 @@ class NotLoginView : RelativeLayout {
      * child, so nothing more needs adding.
      */
     private fun init() {
-        val mBinding = MainMineNotLoginBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = MainMineNotLoginBinding.inflate(LayoutInflater.from(context), this, true)
         // Login starts from whatever activity is on top rather than from this view's own context.
-        mBinding.btLogin.setOnClickListener {
+        binding.btLogin.setOnClickListener {
             LoginServiceManager.getInstance()
                 .userLogin(ActivityUtils.getTopActivity())
         }

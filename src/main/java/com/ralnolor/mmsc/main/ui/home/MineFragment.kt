@@ -126,9 +126,8 @@ class MineFragment : BaseBindingFragment<MainMineFragmentBinding>() {
             // The match is by view instance, so it works only with the topBinding instance that
             // was added to the toolbar.
             topBinding.btSetting -> {
-                val context = requireContext()
                 // The class's simple name tells MainModuleActivity which screen to show.
-                MainModuleActivity.start(context, SettingFragment::class.simpleName)
+                MainModuleActivity.start(requireContext(), SettingFragment::class.simpleName)
             }
             else -> {}
         }
