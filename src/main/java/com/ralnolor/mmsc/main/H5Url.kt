@@ -9,10 +9,9 @@ object H5Url {
      */
     fun getHomeUrl(): String {
         //域名
-        var urls = ""
         // With DEBUG_KDT, the host is built from getYouZanShopId(). Otherwise a fixed host is
         // used.
-        urls = if (Config.DEBUG_KDT) {
+        val urls = if (Config.DEBUG_KDT) {
             "https://shop${Config.getYouZanShopId()}.youzan.com/v2/showcase/homepage?alias=YOUR_DEBUG_HOME_ALIAS"
         } else {//正式
             "https://shopYOUR_SHOP_ID.m.youzan.com/v2/showcase/homepage?alias=YOUR_HOME_ALIAS"
@@ -26,8 +25,7 @@ object H5Url {
      */
     fun getShoppingCart(): String {
         //域名
-        var shoppingCartUrls = ""
-        shoppingCartUrls = if (Config.DEBUG_KDT) {
+        val shoppingCartUrls = if (Config.DEBUG_KDT) {
             "https://shop${Config.getYouZanShopId()}.youzan.com/wsctrade/cart?kdt_id="
         } else {//正式
             "https://shopYOUR_SHOP_ID.youzan.com/wsctrade/cart?kdt_id="
@@ -42,9 +40,8 @@ object H5Url {
      */
     fun getMineUrl(): String {
         //域名
-        var mineUrls = ""
         // Both branches yield the same URL.
-        mineUrls = if (Config.DEBUG_KDT) {
+        val mineUrls = if (Config.DEBUG_KDT) {
             "https://h5.youzan.com/wscuser/membercenter?kdt_id="
         } else {//正式
             "https://h5.youzan.com/wscuser/membercenter?kdt_id="

@@ -3,7 +3,7 @@ package com.ralnolor.mmsc.main.ui
 import android.utils.code.util.LogcatUtil
 import android.utils.code.util.Utils
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.activityViewModels
 import com.ralnolor.mmsc.common.base.viewbinding.BaseBindingFragment
 import com.ralnolor.mmsc.databinding.AppSplashFragmentBinding
 import com.ralnolor.mmsc.main.holder.InitHolder
@@ -44,13 +44,7 @@ class SplashFragment : BaseBindingFragment<AppSplashFragmentBinding>() {
         weakHandler.postDelayed(startMainRunnable, delayMillis)
     }
 
-    private val splashViewModelDelegate = createViewModelLazy(SplashViewModel::class, { requireActivity().viewModelStore }) {
-        requireActivity().defaultViewModelProviderFactory
-    }
-    private val splashViewModel: SplashViewModel
-        get() {
-            return splashViewModelDelegate.value
-        }
+    private val splashViewModel by activityViewModels<SplashViewModel>()
 
     override fun initListener() {
     }

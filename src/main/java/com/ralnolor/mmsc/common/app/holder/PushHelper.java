@@ -26,9 +26,6 @@ import com.umeng.message.api.UPushInAppMessageHandler;
 import com.umeng.message.api.UPushThirdTokenCallback;
 import com.umeng.message.entity.UMessage;
 
-import java.util.Iterator;
-import java.util.Map;
-
 /**
  * Attaches notification, click, token and in-app message handlers to a PushAgent. UmengHolder
  * calls this before register.
@@ -76,12 +73,6 @@ public class PushHelper {
                 // through startNextWeb instead of the default activity launch; otherwise the SDK's
                 // default handling runs.
                 if (AppServiceManager.getInstance().getMainActivity() != null) {//已经启动起来了
-                    Iterator<Map.Entry<String, String>> it = uMessage.extra.entrySet().iterator();
-                    while (it.hasNext()) {
-                        Map.Entry<String, String> entry = it.next();
-                        String key = entry.getKey();
-                        String value = entry.getValue();
-                    }
                     // If extra has no webUrl key, null is passed on.
                     MainServiceManager.getInstance().startNextWeb(uMessage.extra.get("webUrl"));
                 } else {

@@ -51,7 +51,6 @@ class RetrofitManager private constructor() {
      * instance per service name, so callers should keep the returned service.
      */
     fun <T> obtainRetrofitService(baseUrl: String, service: Class<T>): T {
-        mRetrofitService[service.canonicalName]
         // 每次调用都会重新创建服务实例
         return synchronized(RetrofitManager::class.java) {
             val retrofitService: T = createRetrofit(baseUrl).create(service)

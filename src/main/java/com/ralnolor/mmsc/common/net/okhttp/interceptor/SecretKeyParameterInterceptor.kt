@@ -41,10 +41,6 @@ class SecretKeyParameterInterceptor(
                         }
                     }
                 }
-                var url : HttpUrl  = builder.build()
-                for (name in url.queryParameterNames) {
-                    url.queryParameter(name)
-                }
                 request =  request.newBuilder().method(request.method, request.body).url(builder.build()).build()
             } else if (request.method == "POST" && (request.body is FormBody || (request.body?.contentLength() ?: 0L) == 0L)) {
 
