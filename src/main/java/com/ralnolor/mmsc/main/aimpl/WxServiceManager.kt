@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.github.forjrking.image.glide.GlideImageLoader
 import com.ralnolor.mmsc.common.app.Config
 import com.ralnolor.mmsc.common.base.livedata.SingleLiveEvent
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -43,7 +44,7 @@ class WxServiceManager {
     fun showCorp(context: Context, corpId: String, url: String) {
         val api: IWXAPI = WXAPIFactory.createWXAPI(context, Config.WX_APP_ID)
         // 仅在微信版本支持打开客服会话时调用
-        if (api.getWXAppSupportAPI() >= 671090490) {
+        if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = corpId //客服的id
             req.url = url //客服 URL,设定入口会话

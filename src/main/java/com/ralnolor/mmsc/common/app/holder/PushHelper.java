@@ -132,7 +132,7 @@ public class PushHelper {
                 final float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
                 // Elevation and translationZ exist only from API 21, so older devices get the
                 // rounded background without a shadow.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     v.setElevation(radius);
                     v.setTranslationZ(radius);
                 }

@@ -1,5 +1,6 @@
 package com.ralnolor.mmsc.main.ui.login
 
+import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.InputType
@@ -61,8 +62,8 @@ class UserPhoneLoginFragment : BaseBindingFragment<LoginUiPhoneLoginFragmentBind
     private fun addLink(tv: TextView, str: String, vararg s: String) {
         // ClickableSpan clicks only fire when the TextView has LinkMovementMethod.
         tv.movementMethod = LinkMovementMethod.getInstance() //响应点击事件
-        // A highlight colour of 0 keeps a tapped link from getting a coloured background.
-        tv.highlightColor = 0
+        // A transparent highlight keeps a tapped link from getting a coloured background.
+        tv.highlightColor = Color.TRANSPARENT
         val spannableString = SpannableString(str)
         s.forEach {
             addClick(spannableString, str, it)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.lxj.xpopup.core.BottomPopupView
 import com.ralnolor.mmsc.main.R
 import com.ralnolor.mmsc.main.databinding.MainShareDialogBinding
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 class ShareDialog(context: Context, val block: (Int) -> Unit) :
     BottomPopupView(context) {
@@ -25,10 +26,10 @@ class ShareDialog(context: Context, val block: (Int) -> Unit) :
     override fun init() {
         super.init()
         binding.btWx.setOnClickListener {
-            block.invoke(0)
+            block.invoke(SendMessageToWX.Req.WXSceneSession)
         }
         binding.btWxM.setOnClickListener {
-            block.invoke(1)
+            block.invoke(SendMessageToWX.Req.WXSceneTimeline)
         }
         binding.btCancel.setOnClickListener {
             dismiss()
