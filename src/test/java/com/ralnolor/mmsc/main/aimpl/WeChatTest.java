@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13 and 14: images and files to WeChat's chat and moments, and WeChat's customer-service chat. */
+/** Images and files to WeChat's chat and moments, and WeChat's customer-service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
     private static final int CHAT = R.string.wx_scene_session_title, MOMENTS = R.string.wx_scene_time_line_title;

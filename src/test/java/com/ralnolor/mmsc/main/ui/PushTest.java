@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 12: push registration, messages while the app runs, and a start that carries a page. */
+/** Push registration, messages while the app runs, and a start that carries a page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static UMessage message(String id, String title, String text, String webUrl) throws Exception {

@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-/** Shop pages on the next-page screen: what their messages do (job 10) and the screen itself (job 11). */
+/** Shop pages on the next-page screen: what their messages do and the screen itself. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ShopPageTest.LosslessPng.class)
 public class ShopPageTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1-5 of NOTES.md §4, each started from the launcher intent. */
+/** First start and consent, refusal, agreement documents, the main tabs and back to exit, each started from the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @Before

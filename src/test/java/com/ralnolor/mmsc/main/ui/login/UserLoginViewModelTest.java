@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Unit;
 
-/** Job 16: the account-cancel request and the local account removal. */
+/** The account-cancel request and the local account removal. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginViewModelTest {
     private static final String PHONE = "13900139000";
