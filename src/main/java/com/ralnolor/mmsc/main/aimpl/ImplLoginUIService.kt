@@ -111,8 +111,8 @@ class ImplLoginUIService : ILoginUIService {
             return
         }
         val uris = java.util.ArrayList<Uri>()
-        for (s in image) {
-            uris.add(UriUtils.file2Uri(File(s)))
+        for (path in image) {
+            uris.add(UriUtils.file2Uri(File(path)))
         }
         val intent = Intent()
         intent.action = Intent.ACTION_SEND_MULTIPLE

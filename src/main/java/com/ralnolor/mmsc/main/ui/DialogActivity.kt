@@ -75,13 +75,13 @@ class DialogActivity : BaseBindingActivity<AppDialogActivityBinding>() {
      * Every non-empty target found in str becomes a link. A target missing from str is skipped and
      * stays plain text.
      */
-    private fun addLink(tv: TextView, str: String, vararg s: String) {
+    private fun addLink(tv: TextView, str: String, vararg links: String) {
         tv.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight keeps a tapped link from showing a coloured block.
         tv.highlightColor = Color.TRANSPARENT
 
         val ss = SpannableString(str)
-        s?.forEach {
+        links.forEach {
             if (!it.isNullOrEmpty() && str.contains(it)) {
                 addClick(ss, str, it)
             }

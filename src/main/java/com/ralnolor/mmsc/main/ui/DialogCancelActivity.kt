@@ -60,12 +60,12 @@ class DialogCancelActivity : BaseBindingActivity<AppDialogCancelActivityBinding>
     /**
      * Empty targets, or targets that are not in str, are skipped and stay plain text.
      */
-    private fun addLink(tv: TextView, str: String, vararg s: String) {
+    private fun addLink(tv: TextView, str: String, vararg links: String) {
         tv.movementMethod = LinkMovementMethod.getInstance()
         tv.highlightColor = Color.TRANSPARENT
 
         val ss = SpannableString(str)
-        s?.forEach {
+        links.forEach {
             if (!it.isNullOrEmpty() && str.contains(it)) {
                 addClick(ss, str, it)
             }

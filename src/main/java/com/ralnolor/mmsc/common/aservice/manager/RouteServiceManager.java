@@ -29,21 +29,21 @@ public class RouteServiceManager {
         }
         T service = null;
         try {
-            Postcard build = ARouter.getInstance().build(serviceName);
+            Postcard postcard = ARouter.getInstance().build(serviceName);
             if (parameter != null && !parameter.isEmpty()) {
                 for (Map.Entry<String, Object> entry : parameter.entrySet()) {
                     if (entry.getValue() instanceof String) {
-                        build.withString(entry.getKey(), String.valueOf(entry.getValue()));
+                        postcard.withString(entry.getKey(), String.valueOf(entry.getValue()));
                     } else if (entry.getValue() instanceof Integer) {
-                        build.withInt(entry.getKey(), (Integer) entry.getValue());
+                        postcard.withInt(entry.getKey(), (Integer) entry.getValue());
                     } else if (entry.getValue() instanceof Boolean) {
-                        build.withBoolean(entry.getKey(), (Boolean) entry.getValue());
+                        postcard.withBoolean(entry.getKey(), (Boolean) entry.getValue());
                     }
                 }
             }
             // Unchecked cast: if the route resolves to another type, the ClassCastException
             // surfaces where the caller uses the result, not here.
-            service = (T) build.navigation();
+            service = (T) postcard.navigation();
         } catch (Exception e) {
             e.printStackTrace();
         }

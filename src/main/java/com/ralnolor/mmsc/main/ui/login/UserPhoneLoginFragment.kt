@@ -59,13 +59,13 @@ class UserPhoneLoginFragment : BaseBindingFragment<LoginUiPhoneLoginFragmentBind
         binding.userPhoneLoginPhoneCodeEdt.setRawInputType(InputType.TYPE_CLASS_NUMBER)
     }
 
-    private fun addLink(tv: TextView, str: String, vararg s: String) {
+    private fun addLink(tv: TextView, str: String, vararg links: String) {
         // ClickableSpan clicks only fire when the TextView has LinkMovementMethod.
         tv.movementMethod = LinkMovementMethod.getInstance() //响应点击事件
         // A transparent highlight keeps a tapped link from getting a coloured background.
         tv.highlightColor = Color.TRANSPARENT
         val spannableString = SpannableString(str)
-        s.forEach {
+        links.forEach {
             addClick(spannableString, str, it)
         }
         tv.text = spannableString
@@ -76,8 +76,8 @@ class UserPhoneLoginFragment : BaseBindingFragment<LoginUiPhoneLoginFragmentBind
         if (TextUtils.isEmpty(desc)) {
             return
         }
-        val indexOf = str.indexOf(desc)
-        spannableString.setSpan(12, indexOf, indexOf + desc.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val index = str.indexOf(desc)
+        spannableString.setSpan(12, index, index + desc.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogcatUtil.d(desc)
@@ -89,7 +89,7 @@ class UserPhoneLoginFragment : BaseBindingFragment<LoginUiPhoneLoginFragmentBind
                 ds.color = ContextCompat.getColor(requireContext(), R.color.res_btn_color)
                 ds.isUnderlineText = true
             }
-        }, indexOf, indexOf + desc.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, index, index + desc.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     override fun initData() {
