@@ -223,12 +223,12 @@ public class LayoutElementParcelable implements Serializable {
     }
 
     /**
-     * The String descId argument is stored in desc. descId stays 0.
+     * The String argument is stored in desc. descId stays 0.
      */
-    public LayoutElementParcelable(int id, int titleId, String descId, int leftIcon, int rightIcon) {
+    public LayoutElementParcelable(int id, int titleId, String desc, int leftIcon, int rightIcon) {
         this.id = id;
         this.titleId = titleId;
-        this.desc = descId;
+        this.desc = desc;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
     }
@@ -245,26 +245,26 @@ public class LayoutElementParcelable implements Serializable {
     /**
      * The String argument goes to desc, and leftIcon stays 0.
      */
-    public LayoutElementParcelable(int titleId, int rightIcon, String descId) {
+    public LayoutElementParcelable(int titleId, int rightIcon, String desc) {
         this.titleId = titleId;
         this.rightIcon = rightIcon;
-        this.desc = descId;
+        this.desc = desc;
     }
 
     /**
-     * isChacked sets isChecked only. isWxChecked is untouched.
+     * Sets isChecked only. isWxChecked is untouched.
      */
-    public LayoutElementParcelable(int titleId, int rightIcon, boolean isChacked) {
+    public LayoutElementParcelable(int titleId, int rightIcon, boolean isChecked) {
         this.titleId = titleId;
         this.rightIcon = rightIcon;
-        this.isChecked = isChacked;
+        this.isChecked = isChecked;
     }
 
-    public LayoutElementParcelable(int titleId, int leftIcon, int rightIcon, boolean isChacked) {
+    public LayoutElementParcelable(int titleId, int leftIcon, int rightIcon, boolean isChecked) {
         this.titleId = titleId;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.isChecked = isChacked;
+        this.isChecked = isChecked;
     }
 
     /**
@@ -310,10 +310,10 @@ public class LayoutElementParcelable implements Serializable {
     }
 
     /**
-     * resDesId is stored in titleId, not descId.
+     * The int is stored in titleId, not descId.
      */
-    public LayoutElementParcelable(int resDesId,String desc) {
-        this.titleId = resDesId;
+    public LayoutElementParcelable(int titleId,String desc) {
+        this.titleId = titleId;
         this.desc = desc;
     }
 
