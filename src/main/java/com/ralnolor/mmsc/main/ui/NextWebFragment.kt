@@ -69,8 +69,8 @@ class NextWebFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 binding.view.visibility = View.GONE
             }
 
-            override fun startChooserFile(intent: Intent, code: Int) {
-                startActivityForResult(intent, code)
+            override fun startChooserFile(intent: Intent, requestCode: Int) {
+                startActivityForResult(intent, requestCode)
             }
 
             override fun payFinished() {

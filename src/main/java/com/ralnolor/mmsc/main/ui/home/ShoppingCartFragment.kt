@@ -106,11 +106,11 @@ class ShoppingCartFragment : BaseBindingFragment<MainHomeFragmentBinding>() {
                 binding.view.visibility = View.GONE
             }
 
-            override fun startChooserFile(intent: Intent, code: Int) {
+            override fun startChooserFile(intent: Intent, requestCode: Int) {
                 // The web view's request code is passed through unchanged, so receiveFile() gets
                 // back the same code.
                 keepPageOnResume = true
-                startActivityForResult(intent, code)
+                startActivityForResult(intent, requestCode)
             }
 
             override fun payFinished() {
